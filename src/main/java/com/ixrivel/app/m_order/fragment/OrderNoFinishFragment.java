@@ -1,0 +1,115 @@
+package com.ixrivel.app.m_order.fragment;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.ixrivel.app.R;
+import com.ixrivel.app.base.BaseActivity;
+import com.ixrivel.app.base.BaseV4Fragment;
+import com.ixrivel.app.entity.OrderBean;
+import com.ixrivel.app.entity.OrderListBean;
+import com.ixrivel.app.entity.Result;
+import com.ixrivel.app.m_order.SubmitActivity2;
+import com.ixrivel.app.m_order.adapter.OrderNoFinishAdapter;
+import com.ixrivel.app.publics.api.ApiParams;
+import com.ixrivel.app.publics.api.ApiUrls;
+import com.ixrivel.app.publics.api.IntentKeys;
+import com.ixrivel.app.publics.callback.JsonCallback;
+import com.ixrivel.app.publics.callback.ProgressDialogCallback;
+import com.ixrivel.app.publics.decoration.BottomSpaceItemDecoration;
+import com.lzy.a.i.e;
+import com.lzy.a.j.b;
+import com.lzy.a.j.c;
+
+import java.util.ArrayList;
+
+/**
+ * 未完结订单
+ */
+
+public class OrderNoFinishFragment extends BaseV4Fragment implements OrderNoFinishAdapter.OrderActionListener {
+
+    @BindView(R.id.recycler)
+    RecyclerView recycler;
+    private OrderNoFinishAdapter adapter;
+
+    @Override
+    protected void initViews() {
+        recycler.setLayoutManager(new LinearLayoutManager(getContext()));
+
+        adapter = new OrderNoFinishAdapter(new ArrayList(), (BaseActivity) getActivity());
+        recycler.setAdapter(adapter);
+        recycler.addItemDecoration(new BottomSpaceItemDecoration(30));
+        // The adapter reports clicks back to this fragment. It is set here, before onResume loads
+        // any data.
+        adapter.setListener(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads on every resume, so a cancelled or submitted order is reflected when returning.
+        // When logged out, a newly built OrderListBean replaces the rows.
+        if (isLoggedIn()) loadOrders();
+        else adapter.setData(new OrderListBean());
+    }
+
+
+    private void loadOrders() {
+        ((b) com.lzy.a.a_2.a(ApiUrls.getInstance().orderUrl)
+                .params(ApiParams.orderListParams(getToken(), 0),true))
+                .execute(new JsonCallback<OrderListBean>() {
+                    @Override
+                    public void a(e<OrderListBean> response) {
+                        // A null or empty response.c() still replaces the data with a new
+                        // OrderListBean, so the last order cancelled disappears from the list.
+                        if (response.c()!=null&&response.c().size()>0)
+                           adapter.setData(response.c());
+                        else adapter.setData(new OrderListBean());
+                    }
+
+                    @Override
+                    protected void onRawFailed(String raw) {
+                        // The base handling runs first, then the load-failure toast is shown.
+                        super.onRawFailed(raw);
+                        showToast("传唤失败");
+                    }
+                });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fg_order_no_finish;
+    }
+
+    /**
+     * The request path is orderUrl + "/" + orderId + "/cancel"; for example, id 42 gives
+     * orderUrl/42/cancel. On success the list is reloaded so the cancelled order drops out.
+     */
+    @Override
+    public void onCancelClick(Integer orderId) {
+        ((c) com.lzy.a.a_2.b(ApiUrls.getInstance().orderUrl + "/" + orderId + "/cancel")
+                .params(ApiParams.tokenParams(getToken()), true))
+                .execute(new ProgressDialogCallback<Result>(getActivity()) {
+                    @Override
+                    public void a(e<Result> response) {
+                        loadOrders();
+                    }
+                });
+    }
+
+    @Override
+    public void onOrderClick(OrderBean bean) {
+        // sendTime is compared with System.currentTimeMillis(), so it must be epoch millis. An
+        // order whose send time has passed is cancelled instead of opened.
+        if (bean.getSendTime() < System.currentTimeMillis()) {
+            showToast(R.string.str_outdate);
+            onCancelClick(bean.getId()); //取消订单
+        } else {
+            // Not yet due: opens SubmitActivity2 with the order id under IntentKeys.SUBMIT_ORDER.
+            openActivity(SubmitActivity2.class, bean.getId(), IntentKeys.SUBMIT_ORDER);
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.ixrivel.app.m_personal.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ixrivel.app.R;
+import com.ixrivel.app.base.BaseActivity;
+import com.ixrivel.app.entity.Result;
+import com.ixrivel.app.publics.MyApplication;
+import com.ixrivel.app.publics.api.ApiUrls;
+import com.ixrivel.app.publics.callback.ProgressDialogCallback;
+import com.ixrivel.app.widget.MyCustomTitleBar;
+import com.c.a.a.a.e;
+import com.lzy.a.a_2;
+
+public class ChangePwdActivity extends BaseActivity implements View.OnClickListener {
+    @BindView(R.id.titleBar)
+    MyCustomTitleBar titleBar;
+    @BindView(R.id.edi_pwd_old)
+    EditText ediPwdOld;
+    @BindView(R.id.edi_pwd_new)
+    EditText ediPwdNew;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_change_pwd);
+        ButterKnife.bind(this);
+        titleBar.mSetOnRightButtonClickListener(this);//右侧按钮点击事件
+        titleBar.mSetOnLeftButtonClickListener(this);//左侧按钮点击事件
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.fl_right:
+                // The new password is checked first, so when both are empty only the new-password
+                // toast appears. break skips submitChange.
+                if (e.a(ediPwdNew.getText().toString().trim())) {
+                    showToast("请输入新密码");
+                    break;
+                }
+
+                if (e.a(ediPwdOld.getText().toString().trim())) {
+                    showToast("请输入旧密码");
+                    break;
+                }
+                submitChange();
+                break;
+            case R.id.iv_left:
+                finish();
+                break;
+        }
+    }
+
+    /**
+     * 提交修改密码请求
+     */
+    private void submitChange() {
+        // Both passwords are trimmed before sending, matching the empty checks in onClick.
+        a_2.b(ApiUrls.getInstance().baseUrl + "/users/" + getUserId() + "/password")
+                .params("uid", getUserId())
+                .params("oldPassword", ediPwdOld.getText().toString().trim())
+                .params("password", ediPwdNew.getText().toString().trim())
+                .execute(new ProgressDialogCallback<Result>(this) {
+                    // On success the stored user is cleared and the login screen opened, so the
+                    // user must sign in with the new password. finish keeps this screen off the
+                    // back stack.
+                    @Override
+                    public void a(com.lzy.a.i.e<Result> response) {
+                        //清除用户信息
+                        MyApplication.getInstance().clearUser();
+                        //跳转到密码登录界面
+                        ChangePwdActivity.this.launch(LoginPwdActivity.class);
+                        finish();
+                    }
+
+                    @Override
+                    protected void handleResult(Result result) {
+                        super.handleResult(result);
+                        ChangePwdActivity.this.showToast(result.getMsg());
+                    }
+                });
+    }
+}

@@ -1,0 +1,59 @@
+package com.ixrivel.app.m_personal.adapter;
+
+import android.view.ViewGroup;
+
+import com.ixrivel.app.R;
+import com.ixrivel.app.base.BaseActivity;
+import com.ixrivel.app.base.BaseHolder;
+import com.ixrivel.app.base.BaseRecylerViewAdapter;
+import com.ixrivel.app.entity.MessageBean;
+import com.ixrivel.app.m_personal.holder.MessageHolder;
+
+import java.util.List;
+
+/**
+ * Adapter for the message list. Rows are keyed by message id.
+ */
+public class MessageAdapter extends BaseRecylerViewAdapter<MessageBean> {
+
+    public interface OnItemDeleteClickListener{
+
+        void onDeleteClick(int msgId);
+    }
+
+
+    OnItemDeleteClickListener deleteClickListener;
+
+
+    public MessageAdapter(List<MessageBean> data, BaseActivity context) {
+        super(data, context);
+    }
+
+    @Override
+    public Integer getItemKey(int position) {
+        // The row key comes from the bean id, so two messages with the same id share a key.
+        return dataList.get(position).getId();
+    }
+
+    @Override
+    public BaseHolder<MessageBean> onCreateHolder(ViewGroup parent, int viewType) {
+        return new MessageHolder(inflate(R.layout.holder_message_holder, parent));
+    }
+
+    @Override
+    public void onBindHolder(BaseHolder<MessageBean> holder, int position) {
+        ((MessageHolder)holder).bindData(dataList.get(position),deleteClickListener);
+    }
+
+    /**
+     * There is one shared listener for all rows, and it is handed the message id on delete.
+     */
+    public void setOnItemDeleteClickListener(OnItemDeleteClickListener listener){
+        this.deleteClickListener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return dataList.size();
+    }
+}

@@ -1,0 +1,209 @@
+package com.ixrivel.app.m_personal.fragment;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.ixrivel.app.R;
+import com.ixrivel.app.base.BaseActivity;
+import com.ixrivel.app.base.BaseHolder;
+import com.ixrivel.app.base.BaseRecylerViewAdapter;
+import com.ixrivel.app.base.BaseV4Fragment;
+import com.ixrivel.app.entity.Result;
+import com.ixrivel.app.m_box.callback.BoxNumListener;
+import com.ixrivel.app.m_personal.holder.CollectHolder;
+import com.ixrivel.app.publics.LoadMoreScrollHelper;
+import com.ixrivel.app.publics.api.ApiParams;
+import com.ixrivel.app.publics.api.ApiUrls;
+import com.ixrivel.app.publics.callback.ProgressDialogCallback;
+import com.ixrivel.app.publics.decoration.BottomSpaceItemDecoration;
+import com.lzy.a.a_2;
+import com.lzy.a.i.e;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base for the collect lists. S is the parsed page and must itself be a List of B, so each
+ * subclass's list bean has to be a List of its item type. Paging uses offset and pageSize: with
+ * pageSize 20, loading more moves the offset 0, 20, 40. A page that comes back empty or fails
+ * moves the offset back by 20.
+ */
+public abstract class CollectBaseFragment<S extends List<B>,B> extends BaseV4Fragment implements BoxNumListener,LoadMoreScrollHelper.OnLoadMoreListener {
+
+    @BindView(R.id.recycler)
+    RecyclerView recycler;
+    private int offset = 0;
+    private int pageSize = 20;
+    /**
+     * This stays true while a next page is in flight. onLoadMore ignores calls until it is
+     * cleared.
+     */
+    private boolean loadingMore = false;
+
+    protected CollectAdapter adapter;
+
+    @Override
+    protected void initView() {
+        recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // The list starts empty, and the first page replaces it through setData.
+        adapter = new CollectAdapter(new ArrayList(), (BaseActivity) getActivity());
+        adapter.setOnItemDeleteClickListener(this);
+        recycler.setAdapter(adapter);
+        recycler.addItemDecoration(new BottomSpaceItemDecoration(20));
+        LoadMoreScrollHelper.getInstance().attachLoadMoreListener(recycler, this);
+        loadData();//加载数据
+    }
+
+    private void loadData() {
+        // No request is sent when the URL check on getRequestUrl passes or the user is not logged
+        // in.
+        if(com.c.a.a.a.e.a(getRequestUrl()) || !isLogin()){
+            // a page that could not be requested is taken back
+            if(loadingMore){
+                offset = offset - pageSize;
+                loadingMore = false;
+            }
+            return;
+        }
+        com.lzy.a.j.b request = a_2.a(getRequestUrl())
+                .params(ApiParams.collectListParams(getUserId(), offset, pageSize), true);
+        request.execute(new ProgressDialogCallback<S>(getActivity()) {
+
+
+            @Override
+            protected Object parseRaw(String response) {
+                return parseResponse(response);
+            }
+
+            protected S parseResponse(String response) {
+                return CollectBaseFragment.this.parseResponse(response);
+            }
+
+            @Override
+            public void a(e<S> response) {
+                // A null or empty list never clears rows already shown. On a first load the
+                // adapter keeps whatever it had.
+                if(response.c() != null && response.c().size()>0){
+                    if(loadingMore){
+                        loadingMore = false;
+                        adapter.addData(response.c());
+                    }else{
+                        // If this is not a next-page load, the page replaces the current rows.
+                        adapter.setData(response.c());
+                    }
+                }else{
+                    if(loadingMore){
+                        offset = offset - pageSize;
+                        loadingMore = false;
+                    }
+                }
+            }
+
+            @Override
+            public void b(e<S> response) {
+                super.b(response);
+                // On b the advanced offset is rolled back, so the next scroll asks for the same
+                // page again.
+                if(loadingMore){
+                    offset = offset - pageSize;
+                    loadingMore = false;
+                }
+            }
+        });
+    }
+
+    protected abstract S parseResponse(String response);
+
+    protected abstract Integer getItemId(B b);
+    protected abstract void bindItem(CollectHolder holder,B b);
+    protected abstract String getRequestUrl();
+    protected abstract int getType();
+    protected abstract Integer getWholesale(B b);
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fg_collect_bacse;
+    }
+
+    @Override
+    public void onNumChanged(int id, int num) {
+
+    }
+
+    /**
+     * The delete request is built from num and type. The row is removed by id, and only in a().
+     * After b() the list is left unchanged.
+     */
+    @Override
+    public void onValuesChanged(final int id, int num, int type) {
+        com.lzy.a.j.c deleteRequest = a_2.b(ApiUrls.getInstance().deleteCollectUrl)
+                .params(ApiParams.deleteCollectParams(num, type, baseActivity.getUserId()), true);
+        deleteRequest.execute(new ProgressDialogCallback<Result>(baseActivity) {
+            @Override
+            public void a(e<Result> response) {
+                adapter.removeItem(id);
+            }
+
+            @Override
+            public void b(e<Result> response) {
+                super.b(response);
+            }
+        });
+    }
+
+    @Override
+    public void onLoadMore() {
+        if(loadingMore)return;
+        // The offset moves before the request so loadData asks for the next page. Every failure
+        // path above undoes this step.
+        offset = offset + pageSize;
+        loadingMore = true;
+        loadData();
+    }
+
+    private class CollectAdapter extends BaseRecylerViewAdapter<B>{
+
+
+        BoxNumListener deleteListener;
+
+        public CollectAdapter(List<B> data, BaseActivity context) {
+            super(data, context);
+        }
+
+        @Override
+        public Integer getItemKey(int position) {
+            // The row key is the subclass's item id.
+            return CollectBaseFragment.this.getItemId(dataList.get(position));
+        }
+
+        @Override
+        public BaseHolder<B> onCreateHolder(ViewGroup parent, int viewType) {
+            return new CollectHolder(inflate(R.layout.holder_collect_item,parent));
+        }
+
+        public void setOnItemDeleteClickListener(BoxNumListener listener){
+            this.deleteListener = listener;
+        }
+
+        @Override
+        public void onBindHolder(BaseHolder<B> holder, int position) {
+            CollectHolder collectHolder = (CollectHolder) holder;
+            CollectBaseFragment.this.bindItem(collectHolder,dataList.get(position));
+            // The holder gets the item id, the subclass's type code and this fragment as delete
+            // listener. The delete then comes back through onValuesChanged.
+            collectHolder.setDeleteListener(CollectBaseFragment.this.getItemId(dataList.get(position)),
+                    CollectBaseFragment.this.getType(),deleteListener);
+            collectHolder.setItemClick(CollectBaseFragment.this.getType(),
+                    CollectBaseFragment.this.getItemId(dataList.get(position)),
+                    CollectBaseFragment.this.getWholesale(dataList.get(position)),activity);
+        }
+
+        @Override
+        public int getItemCount() {
+            return dataList.size();
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.ixrivel.app.m_personal.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixrivel.app.R;
+import com.ixrivel.app.base.BaseActivity;
+import com.ixrivel.app.base.BaseHolder;
+import com.ixrivel.app.m_box.callback.BoxNumListener;
+import com.ixrivel.app.m_shop.activity.GoodDetailActivity;
+import com.ixrivel.app.m_shop.activity.SpaceDetailActivity;
+import com.ixrivel.app.m_shop.activity.ToolDetailActivity;
+import com.ixrivel.app.m_shop.activity.WorkerDetailActivity;
+import com.ixrivel.app.publics.api.IntentKeys;
+
+/**
+ * Row holder for one favourite. It can be a space, good, tool or worker.
+ */
+public class CollectHolder extends BaseHolder {
+
+    public TextView nameView;
+
+    public TextView priceView;
+
+    public TextView deleteView;
+
+    public TextView statusView;
+
+    public ImageView iconView;
+
+    public CollectHolder(View itemView) {
+        super(itemView);
+
+        nameView = (TextView) findView(R.id.tv_name);
+        priceView = (TextView) findView(R.id.tv_price);
+        deleteView = (TextView) findView(R.id.btn_delete);
+        statusView = (TextView) findView(R.id.tv_status);
+        iconView = (ImageView) findView(R.id.iv_icon);
+    }
+
+    /**
+     * modelId is unboxed when tapped, so it must be non-null.
+     */
+    public void setDeleteListener(final int position, final Integer modelId, final BoxNumListener listener) {
+        deleteView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    // Passes both the live adapter position and the position captured at bind
+                    // time. After rows above are removed, the two can differ.
+                    listener.onValuesChanged(getAdapterPosition(), position, modelId.intValue());
+                }
+            }
+        });
+    }
+
+    /**
+     * Only type 1 (good) forwards modelId. Any type outside 0–3 makes the tap do nothing.
+     */
+    public void setItemClick(final int type, final int goodId, final int modelId, final BaseActivity activity) {
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // type: 0 space, 1 good, 2 tool, 3 worker
+                switch (type) {
+                    case 0:
+                        // Ids travel as strings under a key specific to each detail screen.
+                        activity.openActivity(SpaceDetailActivity.class, String.valueOf(goodId), IntentKeys.KEY_SPACE_ID);
+                        break;
+                    case 1:
+                        activity.openActivity(GoodDetailActivity.class, String.valueOf(goodId), IntentKeys.KEY_GOOD_ID, String.valueOf(modelId), IntentKeys.KEY_MODEL_ID);
+                        break;
+                    case 2:
+                        activity.openActivity(ToolDetailActivity.class, String.valueOf(goodId), IntentKeys.KEY_TOOL_ID);
+                        break;
+                    case 3:
+                        activity.openActivity(WorkerDetailActivity.class, String.valueOf(goodId), IntentKeys.KEY_WORKER_ID);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        });
+    }
+}

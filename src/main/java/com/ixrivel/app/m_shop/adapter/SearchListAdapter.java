@@ -1,0 +1,59 @@
+package com.ixrivel.app.m_shop.adapter;
+
+import android.view.ViewGroup;
+
+import com.ixrivel.app.R;
+import com.ixrivel.app.base.BaseActivity;
+import com.ixrivel.app.base.BaseHolder;
+import com.ixrivel.app.base.BaseRecylerViewAdapter;
+import com.ixrivel.app.entity.ComboBean;
+import com.ixrivel.app.m_shop.holder.SearchListHolder;
+
+import java.util.List;
+
+public class SearchListAdapter extends BaseRecylerViewAdapter<ComboBean> {
+    public SearchListAdapter.NumberChangeListener numberChangeListener;
+
+    @Override
+    public Object getItem(int position) {
+        // Returns the combo's itemId, not a getId value as the other adapters do, so callers key
+        // on that field.
+        return idAt(position);
+    }
+
+    public SearchListAdapter(List<ComboBean> data, BaseActivity activity) {
+        super(data, activity);
+    }
+
+    public Integer idAt(int position) {
+        return data.get(position).getItemId();
+    }
+
+    @Override
+    public BaseHolder createHolder(ViewGroup parent, int viewType) {
+        // Reuses holder_shop_pifa_second, the layout of ShopSecondPifaAdapter, with its own holder
+        // that also receives the activity.
+        return new SearchListHolder(inflate(R.layout.holder_shop_pifa_second, parent), activity);
+    }
+
+    @Override
+    public void bindHolder(BaseHolder holder, int position) {
+        final SearchListHolder forderHolder = (SearchListHolder) holder;
+        final ComboBean combo = data.get(position);
+        // All field binding is left to the holder.
+        forderHolder.bind(combo);
+    }
+
+    public void setOnNumberChangeListener(SearchListAdapter.NumberChangeListener listener) {
+        this.numberChangeListener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    public interface NumberChangeListener {
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.ixrivel.app.m_shop.adapter;
+
+import android.view.ViewGroup;
+
+import com.ixrivel.app.R;
+import com.ixrivel.app.base.BaseActivity;
+import com.ixrivel.app.base.BaseHolder;
+import com.ixrivel.app.base.BaseRecylerViewAdapter;
+import com.ixrivel.app.entity.ToolBean;
+import com.ixrivel.app.m_shop.holder.ShopPifaSecondHolder;
+
+import java.util.List;
+
+public class ShopSecondToolAdapter extends BaseRecylerViewAdapter<ToolBean> {
+
+    /**
+     * Read on every bind and handed to the holder; rows bound before setOnToolNumberChangeListener
+     * keep the earlier value until rebound.
+     */
+    public ToolNumberChangeListener toolNumberChangeListener;
+
+    public interface ToolNumberChangeListener {
+        void onToolNumberChange(int position, int num);
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return idAt(position);
+    }
+
+    public ShopSecondToolAdapter(List<ToolBean> data, BaseActivity activity) {
+        super(data, activity);
+    }
+
+    public Integer idAt(int position) {
+        return data.get(position).getId();
+    }
+
+
+    @Override
+    public BaseHolder createHolder(ViewGroup parent, int viewType) {
+        // Shares holder and layout with ShopSecondPifaAdapter; bindTool is used instead of
+        // bindGood.
+        return new ShopPifaSecondHolder(inflate(R.layout.holder_shop_pifa_second, parent), activity);
+    }
+
+    @Override
+    public void bindHolder(BaseHolder holder, int position) {
+        final ShopPifaSecondHolder forderHolder = (ShopPifaSecondHolder) holder;
+        final ToolBean tool = data.get(position);
+        // Quantity changes for this row go through the listener passed here.
+        forderHolder.bindTool(tool, toolNumberChangeListener);
+    }
+
+    public void setOnToolNumberChangeListener(ShopSecondToolAdapter.ToolNumberChangeListener listener) {
+        this.toolNumberChangeListener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+}

@@ -1,0 +1,59 @@
+package com.ixrivel.app.m_shop.adapter;
+
+import android.view.ViewGroup;
+
+import com.ixrivel.app.R;
+import com.ixrivel.app.base.BaseActivity;
+import com.ixrivel.app.base.BaseHolder;
+import com.ixrivel.app.base.BaseRecylerViewAdapter;
+import com.ixrivel.app.m_shop.holder.SpaceSelectCityHolder;
+
+import java.util.List;
+
+public class SpaceSelectAreaAdapter extends BaseRecylerViewAdapter<String> {
+
+    /**
+     * Index into data; starts at the first entry and is never checked against the list size.
+     */
+    private int selectedPosition = 0;
+
+    @Override
+    public Object getItem(int position) {
+        return selectAt(position);
+    }
+
+    public SpaceSelectAreaAdapter(List<String> data, BaseActivity activity) {
+        super(data, activity);
+    }
+
+    public String selectAt(int position) {
+        selectedPosition = position;
+        notifyDataSetChanged();
+        return data.get(position);
+    }
+
+    public String selectedItem() {
+        // Throws IndexOutOfBoundsException on an empty list, or if data shrank to selectedPosition
+        // or fewer entries.
+        return data.get(selectedPosition);
+    }
+
+    @Override
+    public BaseHolder createHolder(ViewGroup parent, int viewType) {
+        return new SpaceSelectCityHolder(inflate(R.layout.holder_space_select_area, parent));
+    }
+
+    @Override
+    public void bindHolder(BaseHolder holder, final int position) {
+        SpaceSelectCityHolder selectHolder = (SpaceSelectCityHolder) holder;
+        selectHolder.nameText.setText(data.get(position));
+        boolean isSelected = (position == selectedPosition);
+        // Set on every row, so a recycled view drops an old highlight.
+        selectHolder.nameText.setSelected(isSelected);
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+}

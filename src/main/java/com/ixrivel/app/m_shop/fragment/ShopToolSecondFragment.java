@@ -1,0 +1,179 @@
+package com.ixrivel.app.m_shop.fragment;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.ixrivel.app.R;
+import com.ixrivel.app.base.BaseActivity;
+import com.ixrivel.app.base.BaseRecylerViewAdapter;
+import com.ixrivel.app.base.BaseV4Fragment;
+import com.ixrivel.app.entity.BoxItemBean;
+import com.ixrivel.app.entity.BoxUpMessage;
+import com.ixrivel.app.entity.ToolListBean;
+import com.ixrivel.app.m_shop.activity.ToolDetailActivity;
+import com.ixrivel.app.m_shop.adapter.ShopSecondToolAdapter;
+import com.ixrivel.app.publics.api.ApiParams;
+import com.ixrivel.app.publics.api.ApiUrls;
+import com.ixrivel.app.publics.api.IntentKeys;
+import com.ixrivel.app.publics.callback.JsonCallback;
+import com.ixrivel.app.publics.callback.ProgressDialogCallback;
+import com.ixrivel.app.publics.decoration.BottomSpaceItemDecoration;
+import com.ixrivel.app.publics.LoadMoreScrollHelper;
+import com.lzy.a.a_2;
+import com.lzy.a.i.e;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+
+public class ShopToolSecondFragment extends BaseV4Fragment implements SwipeRefreshLayout.OnRefreshListener, ShopSecondToolAdapter.ToolNumberChangeListener, LoadMoreScrollHelper.OnLoadMoreListener {
+    @BindView(R.id.recycler)
+    RecyclerView recycler;
+    private ShopSecondToolAdapter adapter;
+    private int pageOffset = 0;
+    private int pageSize = 20;
+    @BindView(R.id.swipe)
+    SwipeRefreshLayout swipe;
+    private int categoryId;
+    private boolean isLoadingMore = false;
+
+    @Override
+    protected void initView() {
+        Bundle bundle = getArguments();
+        // A missing CATEGORY_ID key makes getInt return 0, which the check before loadTools treats
+        // as "no category" and so loads nothing.
+        categoryId = bundle.getInt(IntentKeys.CATEGORY_ID);
+
+        swipe.setColorSchemeResources(R.color.main_text_selected);
+        swipe.setOnRefreshListener(this);
+
+        adapter = new ShopSecondToolAdapter(new ArrayList<>(), (BaseActivity) getActivity());
+        adapter.setOnItemClickListener(new BaseRecylerViewAdapter.OnItemClickListener<Integer>() {
+            @Override
+            public void onItemClick(Integer integer) {
+                openActivity(ToolDetailActivity.class, IntentKeys.TOOL_ID, String.valueOf(integer));
+            }
+        });
+        adapter.setOnToolNumberChangeListener(this);
+        recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recycler.addItemDecoration(new BottomSpaceItemDecoration(2));
+        recycler.setAdapter(adapter);
+        // With no category the list stays empty until a swipe refresh, which then requests with
+        // categoryId 0.
+        if (categoryId != 0) {
+            loadTools();
+        }
+        // The listener is attached after the first request is started, so a load-more can be
+        // triggered while that request is still pending.
+        LoadMoreScrollHelper.getInstance().attachLoadMoreListener(recycler, this);
+    }
+
+    private void loadTools() {
+        a_2.a(ApiUrls.getInstance().toolListUrl)
+                .params(ApiParams.toolListParams(getToken(), categoryId, pageOffset, pageSize), true)
+                .execute(new JsonCallback<ToolListBean>() {
+                    @Override
+                    public void a(e<ToolListBean> response) {
+                        // The spinner is stopped in both callbacks so a refresh never leaves it
+                        // spinning, whatever the response.
+                        if (swipe.isRefreshing()) {
+                            swipe.setRefreshing(false);
+                        }
+                        if (response.c() != null && response.c().size() > 0) {
+                            // isLoadingMore decides whether rows are appended to the list or
+                            // replace it. It must be cleared in every branch of both callbacks, or
+                            // onLoadMore never fires again.
+                            if (isLoadingMore) {
+                                adapter.addData(response.c());
+                                isLoadingMore = false;
+                            } else {
+                                adapter.setData(response.c());
+                            }
+                        } else {
+                            // On a refresh with an empty list nothing is reset, so the rows
+                            // already shown stay on screen.
+                            if (isLoadingMore) {
+                                // This rolls back the offset that onLoadMore advanced. For
+                                // example, 20 is moved back to 0, so the next scroll asks for that
+                                // page again instead of skipping it.
+                                pageOffset -= pageSize;
+                                isLoadingMore = false;
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void b(e<ToolListBean> response) {
+                        super.b(response);
+                        if (swipe.isRefreshing()) {
+                            swipe.setRefreshing(false);
+                        }
+                        if (isLoadingMore) {
+                            // This is the same rollback as for an empty page, so the page that was
+                            // not received is requested again next time.
+                            pageOffset -= pageSize;
+                            isLoadingMore = false;
+                        }
+                    }
+
+
+                });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fg_shop_pifa_second;
+    }
+
+
+    @Override
+    public void onToolNumberChange(int number, final int toolId) {
+        // When not logged in, only a toast is shown and no request is sent.
+        if (isLogin()) {
+            a_2.b(ApiUrls.getInstance().addBoxUrl)
+                    .params(ApiParams.addBoxParams(toolId, number, baseActivity.getToken()), true)
+                    .execute(new ProgressDialogCallback<BoxItemBean>(baseActivity) {
+                        @Override
+                        public void a(com.lzy.a.i.e<BoxItemBean> response) {
+                            // Subscribers to BoxUpMessage on the default EventBus are notified
+                            // after this callback runs. The toast is shown through the activity,
+                            // not the fragment.
+                            EventBus.getDefault().post(new BoxUpMessage());
+                            baseActivity.showToast(baseActivity.getString(R.string.success));
+                        }
+
+                        @Override
+                        public void b(com.lzy.a.i.e<BoxItemBean> response) {
+                            super.b(response);
+                        }
+                    });
+        } else {
+            showToast(getString(R.string.str_not_login));
+        }
+    }
+
+
+    @Override
+    public void onLoadMore() {
+        // This guard keeps one load-more in flight at a time. With pageSize 20 the offsets go 0,
+        // 20, 40 and so on.
+        if (!isLoadingMore) {
+            pageOffset += pageSize;
+            isLoadingMore = true;
+            loadTools();
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        // A refresh always restarts from the first page. Its result replaces the list only when
+        // isLoadingMore is false.
+        pageOffset = 0;
+        loadTools();
+    }
+
+}

@@ -1,0 +1,227 @@
+package com.ixrivel.app.m_shop.fragment;
+
+import android.os.Build;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.ixrivel.app.R;
+import com.ixrivel.app.util.PopupHelper;
+import com.ixrivel.app.base.BaseActivity;
+import com.ixrivel.app.base.BaseRecylerViewAdapter;
+import com.ixrivel.app.base.BaseV4Fragment;
+import com.ixrivel.app.entity.StartBean;
+import com.ixrivel.app.entity.StartListBean;
+import com.ixrivel.app.entity.WorkerListBean;
+import com.ixrivel.app.m_shop.activity.WorkerDetailActivity;
+import com.ixrivel.app.m_shop.adapter.ShopWorkerAdapter;
+import com.ixrivel.app.m_shop.adapter.WorkerStarAdapter;
+import com.ixrivel.app.publics.api.ApiParams;
+import com.ixrivel.app.publics.api.ApiUrls;
+import com.ixrivel.app.publics.api.IntentKeys;
+import com.ixrivel.app.publics.callback.JsonCallback;
+import com.ixrivel.app.publics.decoration.BottomSpaceItemDecoration;
+import com.ixrivel.app.publics.LoadMoreScrollHelper;
+import com.lzy.a.a_2;
+import com.lzy.a.i.e;
+
+import java.util.ArrayList;
+
+public class ShopWorkerFragment extends BaseV4Fragment implements SwipeRefreshLayout.OnRefreshListener, LoadMoreScrollHelper.OnLoadMoreListener {
+    @BindView(R.id.btn_select_space)
+    ImageView btnSelectSpace;
+    @BindView(R.id.recycler)
+    RecyclerView recycler;
+    @BindView(R.id.ll_selected_space)
+    LinearLayout llSelectedSpace;
+    @BindView(R.id.tv_select_star)
+    TextView tvSelectStar;
+    @BindView(R.id.swipe)
+    SwipeRefreshLayout swipe;
+    private ShopWorkerAdapter workerAdapter;
+
+
+    private int pageOffset = 0;
+    private int pageSize = Integer.MAX_VALUE;
+    /**
+     * The 全部 entry means no filter. loadWorkers sends an empty type name for it.
+     */
+    private String selectedStar = "全部";
+    private boolean isLoadingMore = false;
+    private PopupWindow popupWindow;
+    private WorkerStarAdapter starAdapter;
+
+    @Override
+    protected void initView() {
+        swipe.setOnRefreshListener(this);
+        swipe.setColorSchemeResources(R.color.main_text_selected);
+
+        recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+        workerAdapter = new ShopWorkerAdapter(new ArrayList<>(), (BaseActivity) getActivity());
+        workerAdapter.setOnItemClickListener(new BaseRecylerViewAdapter.OnItemClickListener<Integer>() {
+
+            @Override
+            public void onItemClick(Integer integer) {
+                openActivity(WorkerDetailActivity.class, IntentKeys.WORKER_ID, String.valueOf(integer));
+            }
+        });
+
+        recycler.setAdapter(workerAdapter);
+        recycler.addItemDecoration(new BottomSpaceItemDecoration(2));
+        // The label is set before the first load so it matches the filter being requested.
+        tvSelectStar.setText(selectedStar);
+        loadWorkers();
+        LoadMoreScrollHelper.getInstance().attachLoadMoreListener(recycler, this);
+    }
+
+    private void loadWorkers() {
+        // Any other selection is sent to the server as the type name exactly as it stands.
+        String typeName = selectedStar.equals("全部") ? "" : selectedStar;
+        a_2.a(ApiUrls.getInstance().workerListUrl)
+                .params(ApiParams.workerListParams(getToken(), pageOffset, pageSize, typeName), true)
+                .execute(new JsonCallback<WorkerListBean>() {
+                    @Override
+                    public void a(e<WorkerListBean> response) {
+                        if (swipe.isRefreshing()) {
+                            swipe.setRefreshing(false);
+                        }
+                        if (response.c() != null && response.c().size() > 0) {
+                            if (isLoadingMore) {
+                                workerAdapter.addData(response.c());
+                                isLoadingMore = false;
+                            } else {
+                                workerAdapter.setData(response.c());
+                            }
+                        } else {
+                            // An empty load-more rolls back the offset, while an empty fresh load
+                            // clears the list with an empty bean. Without that, a filter with no
+                            // workers would leave the old filter's rows showing.
+                            if (isLoadingMore) {
+                                pageOffset -= pageSize;
+                                isLoadingMore = false;
+                            } else {
+                                workerAdapter.setData(new WorkerListBean());
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void b(e<WorkerListBean> response) {
+                        super.b(response);
+                        if (swipe.isRefreshing()) {
+                            swipe.setRefreshing(false);
+                        }
+                        // The offset is rolled back so the same page is requested again on the
+                        // next scroll.
+                        if (isLoadingMore) {
+                            pageOffset -= pageSize;
+                            isLoadingMore = false;
+                        }
+                    }
+
+
+                });
+    }
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fg_shop_worker;
+    }
+
+
+    @OnClick(R.id.btn_select_space)
+    public void onViewClicked() {
+        // The popup and starAdapter are built only on the first click and reused after that. This
+        // is why starAdapter is never null at the size check below.
+        if (popupWindow == null) {
+            View popuView = LayoutInflater.from(getContext()).inflate(R.layout.popu_select_worker, null);
+            RecyclerView recyclerView = (RecyclerView) popuView.findViewById(R.id.recycler);
+            starAdapter = new WorkerStarAdapter(new ArrayList<>(), (BaseActivity) getActivity());
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+            starAdapter.setOnItemClickListener(new BaseRecylerViewAdapter.OnItemClickListener<String>() {
+                @Override
+                public void onItemClick(String starType) {
+                    tvSelectStar.setText(starType);
+                    selectedStar = starType;
+                    // A new filter restarts paging from 0 and replaces the list, because
+                    // isLoadingMore is not set on this path.
+                    pageOffset = 0;
+                    loadWorkers();
+                    popupWindow.dismiss();
+                }
+            });
+
+            recyclerView.setAdapter(starAdapter);
+
+            popupWindow = PopupHelper.showPopupWindow(popuView, (BaseActivity) getActivity(), llSelectedSpace, true, Gravity.BOTTOM, 0, 0, 0, 0, R.style.horizontal_right_left, 0f);
+        } else {
+            // showAsDropDown with a gravity argument exists only from API 19, so older devices use
+            // the plain form.
+            if (Build.VERSION.SDK_INT >= 19) {
+                popupWindow.showAsDropDown(llSelectedSpace, 0, 0, Gravity.BOTTOM);
+            } else {
+                popupWindow.showAsDropDown(llSelectedSpace);
+            }
+        }
+        // Stars are fetched on the first open. They are fetched again only while the list is still
+        // empty, for example after an empty response.
+        if (starAdapter.getData().size() == 0) {
+            loadStars();
+        }
+    }
+
+    public void loadStars() {
+        a_2.a(ApiUrls.getInstance().starListUrl)
+                .execute(new JsonCallback<StartListBean>() {
+                    @Override
+                    public void a(e<StartListBean> response) {
+
+                        if (response.c() != null && response.c().size() > 0) {
+
+                            // The null check covers a response that arrives before any popup has
+                            // been built.
+                            if (starAdapter != null) {
+                                StartBean startBean = new StartBean();
+                                startBean.setStar("全部");
+                                startBean.setNum(0);
+                                // The 全部 entry is put first with num 0, so "no filter" always
+                                // leads the list. An empty response adds nothing, not even this
+                                // entry.
+                                response.c().add(0, startBean);
+                                starAdapter.setData(response.c());
+                            }
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onLoadMore() {
+        if (!isLoadingMore) {
+            // This flag is set before the request so a second scroll event cannot start another
+            // load.
+            isLoadingMore = true;
+            pageOffset += pageSize;
+            loadWorkers();
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        // The flag is cleared so the refresh result replaces the list instead of being appended.
+        isLoadingMore = false;
+        pageOffset = 0;
+        loadWorkers();
+    }
+}

@@ -1,0 +1,86 @@
+package com.ixrivel.app.m_shop.picker;
+
+import com.ixrivel.app.base.BaseActivity;
+import com.ixrivel.app.entity.BoxItemBean;
+import com.ixrivel.app.entity.Result;
+import com.ixrivel.app.entity.SpaceBean;
+import com.ixrivel.app.entity.SpaceListBean;
+import com.ixrivel.app.m_shop.activity.SpaceDetailActivity;
+import com.ixrivel.app.publics.api.ApiParams;
+import com.ixrivel.app.publics.api.ApiUrls;
+import com.ixrivel.app.publics.callback.JsonCallback;
+import com.ixrivel.app.publics.callback.ProgressDialogCallback;
+
+/**
+ * spacedetail
+ */
+public class SpaceDetailPresenter {
+    private SpaceDetailActivity activity;
+    private SpaceBean space;
+    /**
+     * baseActivity must be a SpaceDetailActivity; the cast throws otherwise. The two requests run
+     * in parallel, so either may finish first.
+     */
+    public void load(String id, BaseActivity baseActivity) {
+        activity = (SpaceDetailActivity) baseActivity;
+        loadSpace(id);
+        loadRecommend(id);
+    }
+
+    /**
+     * 加载更多推荐
+     */
+    private void loadRecommend(String id) {
+        ((com.lzy.a.j.b) com.lzy.a.a_2.a(ApiUrls.getInstance().spaceDetailUrl + "/" + id + "/rec")
+                .params(ApiParams.tokenParams(activity.getToken()), true))
+                .execute(new JsonCallback<SpaceListBean>() {
+                    @Override
+                    public void a(com.lzy.a.i.e<SpaceListBean> response) {
+                        if (response.c() != null && response.c().size() > 0) {
+                            activity.showRecommendList(response.c());
+                        }
+                    }
+                });
+    }
+
+    private void loadSpace(String id) {
+        ((com.lzy.a.j.b) com.lzy.a.a_2.a(ApiUrls.getInstance().spaceDetailUrl + id)
+                .params(ApiParams.tokenParams(activity.getToken()), true))
+                .execute(new ProgressDialogCallback<SpaceBean>(activity) {
+                    @Override
+                    public void a(com.lzy.a.i.e<SpaceBean> response) {
+                        if (response.c() != null) {
+                            // Kept for addToCart, which reads its id.
+                            space = response.c();
+                            activity.showSpaceDetail(response.c());
+                        }
+                    }
+
+                    @Override
+                    protected void onResultFailed(Result result) {
+                        super.onResultFailed(result);
+                    }
+                });
+    }
+
+    /**
+     * Valid only after loadSpace has stored space; before that, space is null.
+     */
+    public void addToCart(long date, int timeStamp, String userCount) {
+        ((com.lzy.a.j.c) com.lzy.a.a_2.b(ApiUrls.getInstance().addBoxUrl)
+                .params(ApiParams.addBoxParams(activity.getToken(), space.getId(), timeStamp, date, userCount), true))
+                .execute(new ProgressDialogCallback<BoxItemBean>(activity) {
+                    @Override
+                    public void a(com.lzy.a.i.e<BoxItemBean> response) {
+                        activity.uncollect();
+                    }
+
+                    @Override
+                    protected void onResultFailed(Result result) {
+                        super.onResultFailed(result);
+                        // On failure, the server message is shown as a toast.
+                        activity.showToast(result.getMsg());
+                    }
+                });
+    }
+}

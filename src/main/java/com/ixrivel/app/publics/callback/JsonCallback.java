@@ -1,0 +1,88 @@
+package com.ixrivel.app.publics.callback;
+
+import android.util.Log;
+
+import com.ixrivel.app.entity.Result;
+import com.ixrivel.app.publics.MyApplication;
+import com.ixrivel.app.util.JsonHelper;
+import com.c.a.a.a.e;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import okhttp3.Response;
+
+/**
+ * The target type T is read from the subclass's generic superclass, so callers must subclass with
+ * a concrete argument, as in new JsonCallback<AppVersion>() {}.
+ */
+public abstract class JsonCallback<T> extends com.lzy.a.c.a_2<T> {
+    @Override
+    public T a(Response response) {
+        T data = null;
+        String body = new com.lzy.a.d.b().b(response);
+        // The body was already read into a string, so closing here loses nothing, and
+        // response.code() stays readable below.
+        response.close();
+        try {
+            Type[] params = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments();
+            Class<T> clazz = null;
+
+            clazz = (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass())
+                    .getActualTypeArguments()[0];
+
+            data = (T) JsonHelper.getInstance().fromJson(body, clazz);
+        }catch (Exception e){
+            // parseRaw lets subclasses handle bodies the JSON parse rejects; the default returns
+            // null.
+            data = parseRaw(body);
+        }finally {
+            // If nothing parsed and e.a(body) is false, the body is tried as a Result.
+            // onResultFailed runs if that works, otherwise onRawFailed.
+            if (data == null) {
+                if (!e.a(body)) {
+                    Result result = null;
+                    try {
+                        result = JsonHelper.getInstance().fromJson(body, Result.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    } finally {
+                        if (result != null) {
+                            onResultFailed(result);
+                        } else {
+                            onRawFailed(body);
+                        }
+                    }
+                }
+            }
+        }
+
+        // A 401 carrying code 103 triggers kickOutOtherDevice, and the parsed data is still
+        // returned.
+        if (response.code() == 401) {
+            Result result = JsonHelper.getInstance().fromJson(body, Result.class);
+            if (result.getCode() == 103) {
+                MyApplication.getInstance().kickOutOtherDevice();
+            }
+        }
+        return data;
+    }
+
+    protected T parseRaw(String body) {
+        return null;
+    }
+
+    protected void onResultFailed(Result result) {
+        Log.d("BoxBoxFragmentss", "转换失败");
+    }
+
+    protected void onRawFailed(String raw) {
+
+    }
+
+    @Override
+    public void b(com.lzy.a.i.e<T> response) {
+        super.b(response);
+    }
+
+}

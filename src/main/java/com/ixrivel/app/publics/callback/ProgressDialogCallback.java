@@ -1,0 +1,53 @@
+package com.ixrivel.app.publics.callback;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.view.Window;
+
+import com.ixrivel.app.R;
+import com.ixrivel.app.base.BaseActivity;
+import com.lzy.a.j.e;
+
+/**
+ * Shows a modal spinner while the request runs. The activity passed in must be a BaseActivity, or
+ * the constructor throws ClassCastException.
+ */
+public abstract class ProgressDialogCallback<T> extends JsonCallback<T> {
+
+    private ProgressDialog progressDialog;
+    private BaseActivity activity;
+
+    public ProgressDialogCallback(Activity activity) {
+        super();
+        this.activity = (BaseActivity) activity;
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.setMessage("加载中...");
+    }
+
+    @Override
+    public void a(e request) {
+        if (progressDialog != null && !progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+    }
+
+    @Override
+    public void a() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void b(com.lzy.a.i.e<T> response) {
+        // Keeps the parent's error handling, then toasts the generic network error.
+        super.b(response);
+        activity.showToastRes(R.string.str_error_net);
+    }
+
+
+
+}
