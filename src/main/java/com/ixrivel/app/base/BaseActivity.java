@@ -95,23 +95,23 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 * 未登录或用户角色不为1
 	 */
 	protected boolean isNotAdmin() {
-		// Short-circuits, so getUser() is only dereferenced once logged in; role 1 is the only
+		// Short-circuits, so getCurrentUser() is only dereferenced once logged in; role 1 is the only
 		// role treated as admin.
-		return !isLoggedIn() || !(getUser().getRole() == 1);
+		return !isLoggedIn() || !(getCurrentUser().getRole() == 1);
 	}
 
 	/**
 	 * 获取当前用户信息
 	 */
-	public User getUser() {
-		return MyApplication.getInstance().getUser();
+	public User getCurrentUser() {
+		return MyApplication.getInstance().getCurrentUser();
 	}
 
 	/**
 	 * 获取当前用户的 userId
 	 */
 	public int getUserId() {
-		User user = getUser();
+		User user = getCurrentUser();
 		// Logged out yields -1 here, while BaseV4Fragment uses 0 for the same case.
 		if (user == null || StringUtils.isEmpty(user.getToken())) {
 			return -1;
@@ -125,8 +125,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 	 */
 	public boolean isLoggedIn() {
 		// All three are required: a user object, an id other than -1 and a non-empty token.
-		return getUser() != null && getUser().getId() != -1
-				&& !StringUtils.isEmpty(getUser().getToken());
+		return getCurrentUser() != null && getCurrentUser().getId() != -1
+				&& !StringUtils.isEmpty(getCurrentUser().getToken());
 	}
 
 	/**

@@ -69,7 +69,7 @@ public abstract class BaseV4Fragment extends Fragment {
 	}
 
 	public User getUser() {
-		return MyApplication.getInstance().getUser();
+		return MyApplication.getInstance().getCurrentUser();
 	}
 
 	protected boolean isNotAdmin() {

@@ -21,11 +21,11 @@ import com.ixrivel.app.publics.api.ApiUrls;
 import com.ixrivel.app.publics.api.IntentKeys;
 import com.ixrivel.app.publics.callback.ProgressDialogCallback;
 import com.ixrivel.app.publics.pay.PayCallback;
-import com.ixrivel.app.tabs.DateFormatter;
+import com.ixrivel.app.util.DateFormatter;
 import com.ixrivel.app.m_box.order.PayPopup;
 import com.ixrivel.app.widget.MyCustomTitleBar;
 import com.ixrivel.app.widget.NoScrollRecyclerView;
-import com.lzy.a.i.e;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -82,19 +82,19 @@ public class SubmitActivity2 extends BaseActivity implements PayCallback {
     }
 
     private void loadOrder() {
-        ((com.lzy.a.j.b) com.lzy.a.a_2.a(ApiUrls.getInstance().orderUrl + "" + orderId)
-                .params(ApiParams.create(getUserId()), true))
+        ((com.lzy.okgo.request.GetRequest) com.lzy.okgo.OkGo.get(ApiUrls.getInstance().ordersDetailUrl + "" + orderId)
+                .params(ApiParams.uidParams(getUserId()), true))
                 .execute(new ProgressDialogCallback<OrderBean>(activity) {
             @Override
-            public void a(e<OrderBean> response) {
-                if (response.c() != null) {
-                    showOrder(response.c());
+            public void onSuccess(Response<OrderBean> response) {
+                if (response.body() != null) {
+                    showOrder(response.body());
                 }
             }
 
             @Override
-            public void b(e<OrderBean> response) {
-                super.b(response);
+            public void onError(Response<OrderBean> response) {
+                super.onError(response);
                 SubmitActivity2.this.activity.showToast(SubmitActivity2.this.activity.getString(R.string.str_eror));
             }
         });
@@ -184,5 +184,9 @@ public class SubmitActivity2 extends BaseActivity implements PayCallback {
     @Override
     public void onPayUnknownError() {
         showToast(getString(R.string.pay_unknow_error));
+    }
+
+    @Override
+    public void onPopupDismiss() {
     }
 }

@@ -6,21 +6,22 @@ import com.ixrivel.app.entity.AliTokenBean;
 import com.ixrivel.app.publics.api.ApiUrls;
 import com.ixrivel.app.publics.callback.ProgressDialogCallback;
 import com.ixrivel.app.publics.callback2.StringCallback;
-import com.lzy.imagepicker.a.b;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.okgo.OkGo;
 
 public class AliOssUploader {
 	/**
 	 * Every call fetches a new upload token first, then uploads the picked image under its own
 	 * name and path.
 	 */
-	public static void uploadImage(final BaseActivity activity, final b imageItem, final StringCallback callback) {
-		com.lzy.a.a_2.a(ApiUrls.getInstance().aliTokenUrl).execute(new ProgressDialogCallback<AliTokenBean>(activity) {
+	public static void uploadImage(final BaseActivity activity, final ImageItem imageItem, final StringCallback callback) {
+		OkGo.<AliTokenBean>get(ApiUrls.getInstance().uploadTokenUrl).execute(new ProgressDialogCallback<AliTokenBean>(activity) {
 			@Override
-			public void a(com.lzy.a.i.e<AliTokenBean> response) {
+			public void onSuccess(com.lzy.okgo.model.Response<AliTokenBean> response) {
 				// A response with no accessid counts as a failure and is reported with the generic
 				// unknown-error text.
-				if (response.c() != null && !com.c.a.a.a.e.a(response.c().getAccessid())) {
-					AliTokenBean bean = response.c();
+				if (response.body() != null && !com.common.lib.util.text.StringUtils.isEmpty(response.body().getAccessid())) {
+					AliTokenBean bean = response.body();
 					OssManager.getInstance().init(activity, bean.getEndpoint(), bean.getBucketName(), bean.getAccessid(), bean.getAccesskey(), bean.getToken()).upload(imageItem.name, imageItem.path, callback);
 				} else {
 					callback.onFailure(activity.getString(R.string.str_error_unknow));
@@ -28,9 +29,9 @@ public class AliOssUploader {
 			}
 
 			@Override
-			public void b(com.lzy.a.i.e<AliTokenBean> response) {
+			public void onError(com.lzy.okgo.model.Response<AliTokenBean> response) {
 				// Keeps the base callback's handling, then reports a network error to the caller.
-				super.b(response);
+				super.onError(response);
 				callback.onFailure(activity.getString(R.string.str_error_net));
 			}
 		});

@@ -5,21 +5,22 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.ixrivel.app.R;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 
-public class ImagePickerGlideLoader implements com.lzy.imagepicker.b.a_2 {
+public class ImagePickerGlideLoader implements com.lzy.imagepicker.loader.ImageLoader {
 
     @Override
     public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
         // Loads from the local file at path. The width and height arguments are not used.
-        e_2.a(activity)
-                .a(Uri.fromFile(new File(path)))
-                .b(R.mipmap.default_image)
-                .a(R.mipmap.default_image)
-                .a(com.bumptech.glide.load.b.b_2.ALL)
-                .a(imageView);
+        Glide.with(activity)
+                .load(Uri.fromFile(new File(path)))
+                .placeholder(R.mipmap.default_image)
+                .error(R.mipmap.default_image)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     /**

@@ -10,7 +10,7 @@ public class ImageUrls {
      */
     public static List<String> splitImages(String url) {
         List<String> list = new ArrayList<>();
-        if (!com.c.a.a.a.e.a(url)) {
+        if (!com.common.lib.util.text.StringUtils.isEmpty(url)) {
             String temp = url;
             while (temp.indexOf(",") != -1) {
                 int indexOf = temp.indexOf(",");
@@ -28,7 +28,7 @@ public class ImageUrls {
      * the whole url is returned. Input rejected by the check gives "".
      */
     public static String firstImage(String url) {
-        if (!com.c.a.a.a.e.a(url)) {
+        if (!com.common.lib.util.text.StringUtils.isEmpty(url)) {
             if (url.contains(",")) {
                 url = url.substring(0, url.indexOf(","));
             }

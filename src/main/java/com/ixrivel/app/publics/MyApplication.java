@@ -15,9 +15,13 @@ import com.ixrivel.app.entity.DaoSession;
 import com.ixrivel.app.entity.User;
 import com.ixrivel.app.m_personal.activity.LoginVerificationActivity;
 import com.ixrivel.app.publics.activity.MainActivity;
-import com.ixrivel.app.utils.RequestHeaders;
-import com.liulishuo.filedownloader.q;
-import com.lzy.a.e.a.b;
+import com.ixrivel.app.util.RequestHeaders;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.cookie.CookieJarImpl;
+import com.lzy.okgo.cookie.store.SPCookieStore;
+import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -27,7 +31,7 @@ import java.util.logging.Level;
 
 import okhttp3.OkHttpClient;
 
-import org.greenrobot.a.e.f;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Application object that holds the cached logged-in user, the database session and a stack of
@@ -73,25 +77,25 @@ public class MyApplication extends Application {
 
         initDatabase();
         initOkGo();
-        q.a(this);
+        FileDownloader.setup(this);
     }
 
     private void initOkGo() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         //log相关
-        com.lzy.a.h.a_2 loggingInterceptor = new com.lzy.a.h.a_2("OkGo");
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
         //log打印级别，决定了log显示的详细程度
-        loggingInterceptor.a(com.lzy.a.h.a_2.a_3.BODY);
+        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
         //log颜色级别，决定了log在控制台显示的颜色
-        loggingInterceptor.a(Level.INFO);
+        loggingInterceptor.setColorLevel(Level.INFO);
         builder.addInterceptor(loggingInterceptor);
         // All three timeouts are 60000 ms, one minute each.
         builder.readTimeout(60000L, TimeUnit.MILLISECONDS);
         builder.writeTimeout(60000L, TimeUnit.MILLISECONDS);
         builder.connectTimeout(60000L, TimeUnit.MILLISECONDS);
-        builder.cookieJar(new com.lzy.a.e.a_2(new b(this)));
-        com.lzy.a.a_2.a().a(this).a(builder.build()).a(com.lzy.a.b.b.NO_CACHE)
-                .a(-1L).a(3);
+        builder.cookieJar(new CookieJarImpl(new SPCookieStore(this)));
+        OkGo.getInstance().init(this).setOkHttpClient(builder.build()).setCacheMode(CacheMode.NO_CACHE)
+                .setCacheTime(-1L).setRetryCount(3);
         // Headers are built once the client exists. saveUser and clearUser rebuild them whenever
         // the login changes.
         RequestHeaders.refresh();
@@ -102,8 +106,8 @@ public class MyApplication extends Application {
         // schema upgrade, so the stored user is lost then.
         SQLiteDatabase db = new DaoMaster.DevOpenHelper(this, "bbq.db", null).getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
-        f.a = true;
-        f.b = true;
+        QueryBuilder.LOG_SQL = true;
+        QueryBuilder.LOG_VALUES = true;
         daoSession = daoMaster.newSession();
     }
 
@@ -150,9 +154,9 @@ public class MyApplication extends Application {
      * Loads the first stored user on first access and caches it. Returns null when no user is
      * stored.
      */
-    public User getUser() {
+    public User getCurrentUser() {
         if (user == null) {
-            List<User> list = daoSession.getUserDao().queryBuilder().b();
+            List<User> list = daoSession.getUserDao().queryBuilder().list();
             if (list != null && list.size() > 0) {
                 user = list.get(0);
             }
@@ -174,10 +178,10 @@ public class MyApplication extends Application {
     }
 
     public void clearUser() {
-        if (getUser() != null) {
+        if (getCurrentUser() != null) {
             // Deletes the stored row by id, then drops the cache and rebuilds the headers for the
             // logged-out state.
-            daoSession.getUserDao().deleteByKey(getUser().getId());
+            daoSession.getUserDao().deleteByKey(getCurrentUser().getId());
         }
         user = null;
         RequestHeaders.refresh();
@@ -216,7 +220,7 @@ public class MyApplication extends Application {
                         Toast.makeText(currentActivity, "该账号已在其他设备登录", Toast.LENGTH_SHORT).show();
                     }
                 });
-                currentActivity.openActivity(LoginVerificationActivity.class);
+                currentActivity.navigateTo(LoginVerificationActivity.class);
             }
         }
     }

@@ -14,7 +14,7 @@ import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.ixrivel.app.publics.callback2.StringCallback;
-import com.c.a.a.a.e;
+import com.common.lib.util.text.StringUtils;
 
 /**
  * Process-wide image uploader. Call init before upload, because upload uses ossClient and bucket
@@ -56,12 +56,12 @@ public class OssManager {
 
     /**
      * The object key is keyPrefix + name + ".jpg"; for example, name "42" gives
-     * "apps/image/42.jpg". When e.a(name) holds, the name becomes the current time in
+     * "apps/image/42.jpg". When StringUtils.isEmpty(name) holds, the name becomes the current time in
      * milliseconds. The callback gets the public URL on success, or a fixed message on failure.
      */
     public void upload(String name, String filePath, final StringCallback callback) {
         String url;
-        if (e.a(name)) {
+        if (StringUtils.isEmpty(name)) {
             name = System.currentTimeMillis() + "";
         }
         PutObjectRequest request = new PutObjectRequest(bucket, keyPrefix + name + ".jpg", filePath);

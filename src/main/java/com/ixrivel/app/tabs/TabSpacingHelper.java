@@ -17,13 +17,13 @@ public class TabSpacingHelper {
 	}
 
 	public void setTabSpacing(TabLayout tabLayout, int hMargin, int vMargin) {
-		// 利用反射，获取TabLayout中mTabStrip成员变量
+		// 利用反射，获取TabLayout中slidingTabIndicator成员变量 (support 28)
 		Class tabLayoutClass = tabLayout.getClass();
 		Field tabStrip = null;
 		try {
 			// The field is looked up on the runtime class, so it must be declared on that exact
 			// class; a subclass of TabLayout does not declare it.
-			tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
+			tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
 		} catch (NoSuchFieldException e) {
 			e.printStackTrace();
 		}

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.ixrivel.app.R;
-import com.ixrivel.app.utils.ScreenUtils;
+import com.ixrivel.app.util.ScreenUtils;
 
 /**
  * Pulse animation of concentric circles, driven frame by frame through setStatus.

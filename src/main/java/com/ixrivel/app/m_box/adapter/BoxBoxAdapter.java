@@ -24,7 +24,7 @@ import java.util.List;
  * header3, the pifa2 items, header4 and the extra items. Example: counts 2, 3, 0, 1 give header1
  * 0, box 1–2, header2 3, pifa 4–6, header3 7, header4 8 and extra 9, for 10 rows in all.
  */
-public class BoxBoxAdapter extends BaseRecylerViewAdapter {
+public class BoxBoxAdapter extends BaseRecylerViewAdapter<BoxItemBean, Object> {
     // 第一组数据
     private List<BoxItemBean> boxItems=new ArrayList<>();
     // 第二组数据
@@ -63,46 +63,46 @@ public class BoxBoxAdapter extends BaseRecylerViewAdapter {
     }
 
     @Override
-    public Object getItemData(int postion) {
+    public Object getItem(int postion) {
         // Always null; rows are read from the four section lists, not from the base items.
         return null;
     }
 
     @Override
-    public BaseHolder onCreateHolder(ViewGroup parent, int typeView) {
+    public BaseHolder newHolder(ViewGroup parent, int typeView) {
         // All four headers share one expand layout. Items of the first and fourth sections use
         // holder_box_pifa, and items of the second and third use holder_box_pifa_2. Unknown types
         // return null.
         if (typeView==typeHeader1) {
-            BoxExpandHolder holder=new BoxExpandHolder(inflateView(R.layout.holder_box_expand,parent));
+            BoxExpandHolder holder=new BoxExpandHolder(inflateItemView(R.layout.holder_box_expand,parent));
             return holder;
         }
         else if (typeView==typeBox) {
-            BoxBoxHolder holder=new BoxBoxHolder(inflateView(R.layout.holder_box_pifa,parent),activity);
+            BoxBoxHolder holder=new BoxBoxHolder(inflateItemView(R.layout.holder_box_pifa,parent),activity);
             return holder;
         }
         else if (typeView==typeHeader2) {
-            BoxExpandHolder holder=new BoxExpandHolder(inflateView(R.layout.holder_box_expand,parent));
+            BoxExpandHolder holder=new BoxExpandHolder(inflateItemView(R.layout.holder_box_expand,parent));
             return holder;
         }
         else if (typeView==typePifaItem) {
-            BoxBoxHolder holder=new BoxBoxHolder(inflateView(R.layout.holder_box_pifa_2,parent),activity);
+            BoxBoxHolder holder=new BoxBoxHolder(inflateItemView(R.layout.holder_box_pifa_2,parent),activity);
             return holder;
         }
         else if (typeView==typeHeader3) {
-            BoxExpandHolder holder=new BoxExpandHolder(inflateView(R.layout.holder_box_expand,parent));
+            BoxExpandHolder holder=new BoxExpandHolder(inflateItemView(R.layout.holder_box_expand,parent));
             return holder;
         }
         else if (typeView==typePifa2Item) {
-            BoxBoxHolder holder=new BoxBoxHolder(inflateView(R.layout.holder_box_pifa_2,parent),activity);
+            BoxBoxHolder holder=new BoxBoxHolder(inflateItemView(R.layout.holder_box_pifa_2,parent),activity);
             return holder;
         }
         else if (typeView==typeHeader4) {
-            BoxExpandHolder holder=new BoxExpandHolder(inflateView(R.layout.holder_box_expand,parent));
+            BoxExpandHolder holder=new BoxExpandHolder(inflateItemView(R.layout.holder_box_expand,parent));
             return holder;
         }
         else if (typeView==typeExtraItem) {
-            BoxBoxHolder holder=new BoxBoxHolder(inflateView(R.layout.holder_box_pifa,parent),activity);
+            BoxBoxHolder holder=new BoxBoxHolder(inflateItemView(R.layout.holder_box_pifa,parent),activity);
             return holder;
         }
 
@@ -110,7 +110,7 @@ public class BoxBoxAdapter extends BaseRecylerViewAdapter {
     }
 
     @Override
-    public void onBindHolder(BaseHolder holder, final int position) {
+    public void onBindItemView(BaseHolder holder, final int position) {
         // The position captured by the listeners below stays valid because every count change goes
         // through notifyDataSetChanged, which rebinds all rows.
         int itemViewType=getItemViewType(position);

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Rows come straight from the base items list, which must hold BoxItemBean.
  */
-public class BoxPifaAdapter extends BaseRecylerViewAdapter {
+public class BoxPifaAdapter extends BaseRecylerViewAdapter<BoxItemBean, Object> {
 
     private BoxNumListener deleteListener;
     private BoxItemListener checkListener;
@@ -27,7 +27,7 @@ public class BoxPifaAdapter extends BaseRecylerViewAdapter {
     }
 
     @Override
-    public Object getItemData(int postion) {
+    public Object getItem(int postion) {
         // Always null, through getPlaceholder.
         return getPlaceholder(postion);
     }
@@ -37,13 +37,13 @@ public class BoxPifaAdapter extends BaseRecylerViewAdapter {
     }
 
     @Override
-    public BaseHolder onCreateHolder(ViewGroup parent, int typeView) {
-        BoxPifaHolder holder=new BoxPifaHolder(inflateView(R.layout.holder_box_pifa, parent),activity);
+    public BaseHolder newHolder(ViewGroup parent, int typeView) {
+        BoxPifaHolder holder=new BoxPifaHolder(inflateItemView(R.layout.holder_box_pifa, parent),activity);
         return holder;
     }
 
     @Override
-    public void onBindHolder(BaseHolder holder, final int position) {
+    public void onBindItemView(BaseHolder holder, final int position) {
         BoxPifaHolder holder1=(BoxPifaHolder) holder;
         // Listeners reach the holder at bind time, so setting one later affects only rows bound
         // afterwards.

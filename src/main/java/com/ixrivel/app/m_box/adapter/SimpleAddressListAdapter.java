@@ -15,13 +15,13 @@ import java.util.List;
  * Every element of items must be an AddressBean; anything else fails with a ClassCastException on
  * bind or lookup.
  */
-public class SimpleAddressListAdapter extends BaseRecylerViewAdapter {
+public class SimpleAddressListAdapter extends BaseRecylerViewAdapter<AddressBean, Object> {
     public SimpleAddressListAdapter(List items, BaseActivity activity) {
         super(items, activity);
     }
 
     @Override
-    public Object getItemData(int postion) {
+    public Object getItem(int postion) {
         return getAddressBean(postion);
     }
 
@@ -30,13 +30,13 @@ public class SimpleAddressListAdapter extends BaseRecylerViewAdapter {
     }
 
     @Override
-    public BaseHolder onCreateHolder(ViewGroup parent, int typeView) {
-        SimpleAddressListHolder holder=new SimpleAddressListHolder(inflateView(R.layout.holder_simple_address_item,parent));
+    public BaseHolder newHolder(ViewGroup parent, int typeView) {
+        SimpleAddressListHolder holder=new SimpleAddressListHolder(inflateItemView(R.layout.holder_simple_address_item,parent));
         return holder;
     }
 
     @Override
-    public void onBindHolder(BaseHolder holder, int position) {
+    public void onBindItemView(BaseHolder holder, int position) {
         SimpleAddressListHolder holder1= (SimpleAddressListHolder) holder;
         AddressBean bean=(AddressBean)items.get(position);
         // City, area and address are joined by single spaces. A null part shows as the text

@@ -16,13 +16,13 @@ import java.util.List;
 /**
  * Rows are the BoxItemBean elements of the base items list.
  */
-public class SubmitOrderAdapter extends BaseRecylerViewAdapter {
+public class SubmitOrderAdapter extends BaseRecylerViewAdapter<BoxItemBean, Object> {
     public SubmitOrderAdapter(List items, BaseActivity activity) {
         super(items, activity);
     }
 
     @Override
-    public Object getItemData(int postion) {
+    public Object getItem(int postion) {
         return getPlaceholder(postion);
     }
 
@@ -31,13 +31,13 @@ public class SubmitOrderAdapter extends BaseRecylerViewAdapter {
     }
 
     @Override
-    public BaseHolder onCreateHolder(ViewGroup parent, int typeView) {
-        SubmitOrderHolder holder=new SubmitOrderHolder(inflateView(R.layout.holder_submit_item,parent));
+    public BaseHolder newHolder(ViewGroup parent, int typeView) {
+        SubmitOrderHolder holder=new SubmitOrderHolder(inflateItemView(R.layout.holder_submit_item,parent));
         return holder;
     }
 
     @Override
-    public void onBindHolder(BaseHolder holder, int position) {
+    public void onBindItemView(BaseHolder holder, int position) {
         SubmitOrderHolder holder1= (SubmitOrderHolder) holder;
         BoxItemBean bean= (BoxItemBean) items.get(position);
         // 设置名称

@@ -47,7 +47,7 @@ public class BoxBoxFragment extends BaseV4Fragment implements BoxItemListener,Bo
     private String totalPriceText;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The adapter starts empty. Items only arrive through showData after the presenter has
         // loaded them.
         adapter = new BoxBoxAdapter(new ArrayList<BoxItemBean>(), (BaseActivity) getActivity());
@@ -139,7 +139,7 @@ public class BoxBoxFragment extends BaseV4Fragment implements BoxItemListener,Bo
        if(allItems.size()<1){
            showToast(getString(R.string.str_not_selected));
        }else {
-           activityHelper.startActivity(SubmitActivity.class, selected, IntentKeys.KEY_ITEMS,totalPriceText,"total_price");
+           activity.navigateToWithExtras(SubmitActivity.class, selected, IntentKeys.KEY_ITEMS,totalPriceText,"total_price");
        }
 
     }

@@ -46,7 +46,7 @@ public class BoxPifaFragment extends BaseV4Fragment implements BoxItemListener, 
     private String totalPriceText;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         adapter = new BoxPifaAdapter(new ArrayList<BoxItemBean>(), (BaseActivity) getActivity());
         adapter.setOnItemDeleteClickListener(BoxPifaFragment.this);
         adapter.setOnItemCheckListener(BoxPifaFragment.this);
@@ -128,7 +128,7 @@ public class BoxPifaFragment extends BaseV4Fragment implements BoxItemListener, 
         if(allItems.size()<1){
             showToast(getString(R.string.str_not_selected));
         }else {
-            activityHelper.startActivity(SubmitActivity.class, selected, IntentKeys.KEY_ITEMS,totalPriceText,"total_price");
+            activity.navigateToWithExtras(SubmitActivity.class, selected, IntentKeys.KEY_ITEMS,totalPriceText,"total_price");
         }
     }
 

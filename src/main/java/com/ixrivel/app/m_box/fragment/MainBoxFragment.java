@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.ixrivel.app.R;
-import com.ixrivel.app.util.TabLayoutHelper;
+import com.ixrivel.app.tabs.TabSpacingHelper;
 import com.ixrivel.app.base.BaseActivity;
 import com.ixrivel.app.base.BaseV4Fragment;
 import com.ixrivel.app.m_box.adapter.BoxPageAdapter;
@@ -31,18 +31,18 @@ public class MainBoxFragment extends BaseV4Fragment {
     @BindView(R.id.btn_finish)
     ImageView btnFinish;
     private BoxPageAdapter pageAdapter;
-    private TabLayoutHelper tabStyler;
+    private TabSpacingHelper tabStyler;
     private int initialPage = 0;
 
     private boolean isNormalMode;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The spacer matches the system status bar height, and is collapsed to 0 below when the
         // finish flag is set.
         statusBar.getLayoutParams().height = ((BaseActivity) getActivity()).getStatusBarHeight();
-        tabStyler = new TabLayoutHelper();
-        isNormalMode = isNormalUser();
+        tabStyler = new TabSpacingHelper();
+        isNormalMode = isNotAdmin();
         setupViewPager(isNormalMode);
         // When not in normal mode, page 1 is BoxBoxFragment and page 0 is BoxPifaFragment.
         vgContent.setCurrentItem(1);
@@ -50,11 +50,11 @@ public class MainBoxFragment extends BaseV4Fragment {
         try {
              // Any exception while reading arguments is logged. Values already read are kept, and
              // the rest stay at their defaults.
-             isPifaMode = getArguments()==null?false:getArguments().getBoolean(IntentKeys.KEY_FINISH);
+             isPifaMode = getArguments()==null?false:getArguments().getBoolean(IntentKeys.BOX_FINISH);
 
-            initialPage = getArguments().getInt(IntentKeys.KEY_PAGE);
+            initialPage = getArguments().getInt(IntentKeys.PIFA_TYPE);
 
-            // A KEY_PAGE of 1 selects page 0.
+            // A PIFA_TYPE of 1 selects page 0.
             if (initialPage == 1) {
                 vgContent.setCurrentItem(0);
             }
@@ -94,7 +94,7 @@ public class MainBoxFragment extends BaseV4Fragment {
         pageAdapter=null;
         pageAdapter = new BoxPageAdapter(getChildFragmentManager(), fragments, strArray);
         vgContent.setAdapter(pageAdapter);
-        tabStyler.setIndicatorMargin(tabTitle, 20, 20);
+        tabStyler.setTabSpacing(tabTitle, 20, 20);
         tabTitle.setupWithViewPager(vgContent);
     }
 
@@ -102,14 +102,14 @@ public class MainBoxFragment extends BaseV4Fragment {
     public void onResume() {
         super.onResume();
         // rebuild the pages when the user mode changed since the last setup
-        if (isNormalMode != isNormalUser()){
+        if (isNormalMode != isNotAdmin()){
             if(pageAdapter!=null){
                 getChildFragmentManager().getFragments().clear();
             }
 
-            setupViewPager(isNormalUser());
+            setupViewPager(isNotAdmin());
             // Records the mode so that the next resume rebuilds only on a further change.
-            isNormalMode = isNormalUser();
+            isNormalMode = isNotAdmin();
         }
     }
 

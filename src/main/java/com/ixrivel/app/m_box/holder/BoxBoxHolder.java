@@ -12,8 +12,8 @@ import com.ixrivel.app.base.BaseHolder;
 import com.ixrivel.app.entity.BoxItemBean;
 import com.ixrivel.app.m_box.callback.BoxNumListener;
 import com.ixrivel.app.publics.ImageUrls;
-import com.ixrivel.app.tabs.DateFormatter;
-import com.ixrivel.app.tabs.ImageLoader;
+import com.ixrivel.app.util.DateFormatter;
+import com.ixrivel.app.util.ImageLoader;
 
 import java.util.Date;
 

@@ -14,7 +14,7 @@ import com.ixrivel.app.entity.BoxItemBean;
 import com.ixrivel.app.m_box.callback.BoxItemListener;
 import com.ixrivel.app.m_box.callback.BoxNumListener;
 import com.ixrivel.app.publics.ImageUrls;
-import com.ixrivel.app.tabs.ImageLoader;
+import com.ixrivel.app.util.ImageLoader;
 
 /**
  * 批发

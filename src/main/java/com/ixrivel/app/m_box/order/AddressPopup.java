@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.ixrivel.app.R;
-import com.ixrivel.app.utils.PopupHelper;
+import com.ixrivel.app.util.PopupHelper;
 import com.ixrivel.app.base.BaseActivity;
 import com.ixrivel.app.base.BaseRecylerViewAdapter;
 import com.ixrivel.app.entity.AddressBean;
@@ -138,7 +138,7 @@ public class AddressPopup implements BaseRecylerViewAdapter.OnItemClickListener<
 
                         } else
                         {
-                            activity.openActivity(AddressListActivity.class);
+                            activity.navigateTo(AddressListActivity.class);
                         }
 
                     }
@@ -162,7 +162,7 @@ public class AddressPopup implements BaseRecylerViewAdapter.OnItemClickListener<
         // Server addresses are appended to the list this instance already holds.
         addresses.addAll(data);
 
-        adapter.setData(addresses);
+        adapter.setItems(addresses);
 
         // Shown at the anchor saved by show, since this runs later in the request callback.
         popupWindow = PopupHelper.showSizedPopup(popupView, activity, anchorView, true, Gravity.BOTTOM, 0, 0, 0, 0, R.style.horizontal_right_left, 0.3f);

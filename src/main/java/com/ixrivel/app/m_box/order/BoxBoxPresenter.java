@@ -36,12 +36,12 @@ public class BoxBoxPresenter
     public void loadBoxData()
     {
         // Logged-out users get an empty BoxBean and no request is sent.
-        if (activity.isLogin())
+        if (activity.isLoggedIn())
         {
-            Map<String, String> map = ApiParams.boxParams(activity.getUid(), 0);
+            Map<String, String> map = ApiParams.wholesaleParams(activity.getUserId(), 0);
 
             ((GetRequest) OkGo
-                    .<BoxBean>get(ApiUrls.getInstance().boxList)
+                    .<BoxBean>get(ApiUrls.getInstance().cartsUrl)
                     .params(map, true))
                     .execute(new JsonCallback<BoxBean>()
                     {
@@ -51,14 +51,14 @@ public class BoxBoxPresenter
                             // A null body leaves the fragment showing whatever it showed before.
                             if (response.body() != null)
                             {
-                                fragment.showBoxData(response.body());
+                                fragment.showData(response.body());
                             }
                         }
                     });
 
         } else
         {
-            fragment.showBoxData(new BoxBean());
+            fragment.showData(new BoxBean());
         }
     }
 
@@ -69,8 +69,8 @@ public class BoxBoxPresenter
     public void deleteItem(int id, int itemType)
     {
         ((PostRequest) OkGo.
-                <Result>post(ApiUrls.getInstance().deleteBoxItem)
-                .params(ApiParams.deleteItemParams(id, itemType, activity.getUid())))
+                <Result>post(ApiUrls.getInstance().cartsDeleteUrl)
+                .params(ApiParams.deleteParams(id, itemType, activity.getUserId())))
                 .execute(new ProgressDialogCallback<Result>(activity)
                 {
                     @Override

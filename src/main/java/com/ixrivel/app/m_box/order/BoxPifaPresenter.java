@@ -38,21 +38,21 @@ public class BoxPifaPresenter
     {
         // When logged out, it shows a bean with a zero total and an empty, non-null item list, so
         // the fragment can render without null checks.
-        if (!activity.isLogin())
+        if (!activity.isLoggedIn())
         {
             BoxBean bean = new BoxBean();
             bean.setTotalPrice(0.0);
             bean.setItems(new ArrayList<BoxItemBean>());
-            fragment.showBoxData(bean);
+            fragment.showData(bean);
 
         } else
         {
             // The second argument 1 selects this list; BoxBoxPresenter passes 0 to the same
             // endpoint.
-            Map<String, String> map = ApiParams.boxParams(activity.getUid(), 1);
+            Map<String, String> map = ApiParams.wholesaleParams(activity.getUserId(), 1);
 
             ((GetRequest) OkGo.
-                    <BoxBean>get(ApiUrls.getInstance().boxList)
+                    <BoxBean>get(ApiUrls.getInstance().cartsUrl)
                     .params(map, true))
                     .execute(new JsonCallback<BoxBean>()
                     {
@@ -62,7 +62,7 @@ public class BoxPifaPresenter
 
                             if (response.body() != null)
                             {
-                                fragment.showBoxData(response.body());
+                                fragment.showData(response.body());
                             }
                         }
                     });
@@ -78,8 +78,8 @@ public class BoxPifaPresenter
     public void deleteItem(final int position, int id, int itemType)
     {
         ((PostRequest) OkGo
-                .<Result>post(ApiUrls.getInstance().deleteBoxItem)
-                .params(ApiParams.deleteItemParams(id, itemType, activity.getUid())))
+                .<Result>post(ApiUrls.getInstance().cartsDeleteUrl)
+                .params(ApiParams.deleteParams(id, itemType, activity.getUserId())))
                 .execute(new ProgressDialogCallback<Result>(activity)
                 {
 
@@ -88,7 +88,7 @@ public class BoxPifaPresenter
                     {
                         // Position is the index captured when the delete was requested. The row is
                         // removed without refetching, so the shown total is not refreshed here.
-                        fragment.removeItem(position);
+                        fragment.onItemDeleted(position);
                     }
 
                     @Override

@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixrivel.app.R;
-import com.ixrivel.app.utils.PopupHelper;
+import com.ixrivel.app.util.PopupHelper;
 import com.ixrivel.app.base.BaseActivity;
 import com.ixrivel.app.entity.PayBean;
 import com.ixrivel.app.entity.WxPayReq;
@@ -157,7 +157,7 @@ public class PayPopup implements View.OnClickListener
     private void requestPay()
     {
         // Pay path per order, e.g. order 42 gives "<orders>/42/pay".
-        String url = ApiUrls.getInstance().orders + "/" + orderId + "/pay";
+        String url = ApiUrls.getInstance().ordersUrl + "/" + orderId + "/pay";
         ((PostRequest) OkGo.<PayBean>post(url)
                 .params("payType", payType))
                 .execute(new ProgressDialogCallback<PayBean>(activity)

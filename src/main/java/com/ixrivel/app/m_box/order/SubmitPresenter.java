@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.ixrivel.app.R;
-import com.ixrivel.app.utils.JsonHelper;
+import com.ixrivel.app.util.JsonHelper;
 import com.ixrivel.app.entity.AddOrderParamBean;
 import com.ixrivel.app.entity.BoxItemBean;
 import com.ixrivel.app.entity.CommitOrderBean;
@@ -55,13 +55,13 @@ public class SubmitPresenter
         }
         Map<String, Object> map = new HashMap<>();
         map.put("orderItems", orderItems);
-        map.put("uid", activity.getUid());
+        map.put("uid", activity.getUserId());
         // Sent as raw JSON with upJson, because orderItems is a nested list that flat form params
         // cannot carry.
         String data = JsonHelper.getInstance().toJson(map);
 
         ((PostRequest) OkGo
-                .<SuggestVoBean>post(ApiUrls.getInstance().orderSuggest)
+                .<SuggestVoBean>post(ApiUrls.getInstance().ordersPreviewUrl)
                 .upJson(data))
                 .execute(new ProgressDialogCallback<SuggestVoBean>(activity)
                 {
@@ -104,9 +104,9 @@ public class SubmitPresenter
         }
         Map<String, Object> map = new HashMap<>();
         map.put("orderItems", orderItems);
-        map.put("uid", activity.getUid());
+        map.put("uid", activity.getUserId());
         map.put("phone", phone);
-        // These fields go out as strings, while uid keeps the type getUid returns. String.valueOf
+        // These fields go out as strings, while uid keeps the type getUserId returns. String.valueOf
         // turns a null remark into the text "null".
         map.put("addressType", String.valueOf(type));
         map.put("addressId", String.valueOf(addressId));
@@ -117,7 +117,7 @@ public class SubmitPresenter
         // Logs the full request body, including phone and comment.
         Log.d("SubmitPresenters", body);
         ((PostRequest) OkGo
-                .<CommitOrderBean>post(ApiUrls.getInstance().addOrder)
+                .<CommitOrderBean>post(ApiUrls.getInstance().ordersUrl)
                 .upJson(body))
                 .execute(new ProgressDialogCallback<CommitOrderBean>(activity)
                 {
@@ -164,13 +164,13 @@ public class SubmitPresenter
         {
 
             // Each entry repeats the current uid alongside the item id and type.
-            bodyData.add(new DeleteItemBean(item.getItemId(), item.getItemType(), activity.getUid()));
+            bodyData.add(new DeleteItemBean(item.getItemId(), item.getItemType(), activity.getUserId()));
         }
         Map<String, Object> map = new HashMap<>();
         map.put("removeItems", bodyData);
 
         ((PostRequest) OkGo
-                .<Result>post(ApiUrls.getInstance().removeBoxItems)
+                .<Result>post(ApiUrls.getInstance().cartsMultiDeleteUrl)
                 .upJson(JsonHelper.getInstance().toJson(map)))
                 .execute(new ProgressDialogCallback<Result>(activity)
                 {

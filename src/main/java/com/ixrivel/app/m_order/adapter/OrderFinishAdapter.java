@@ -13,7 +13,7 @@ import com.ixrivel.app.base.BaseRecylerViewAdapter;
 import com.ixrivel.app.entity.OrderBean;
 import com.ixrivel.app.m_order.holder.OrderFinishHolder;
 import com.ixrivel.app.m_shop.activity.OrderDetailActivity;
-import com.c.a.a.a.e;
+import com.common.lib.util.text.StringUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  * Lists finished orders. Each row shows the order's times, address and price, and opens the
  * order's detail screen when tapped.
  */
-public class OrderFinishAdapter extends BaseRecylerViewAdapter {
+public class OrderFinishAdapter extends BaseRecylerViewAdapter<OrderBean, Object> {
     @Override
     public Object getItem(int position) {
         return getItemData(position);
@@ -37,8 +37,8 @@ public class OrderFinishAdapter extends BaseRecylerViewAdapter {
     }
 
     @Override
-    public BaseHolder createHolder(ViewGroup parent, int viewType) {
-        return new OrderFinishHolder(inflate(R.layout.holder_order_finish, parent));
+    public BaseHolder newHolder(ViewGroup parent, int viewType) {
+        return new OrderFinishHolder(inflateItemView(R.layout.holder_order_finish, parent));
     }
 
     /**
@@ -46,34 +46,34 @@ public class OrderFinishAdapter extends BaseRecylerViewAdapter {
      * over from a recycled holder.
      */
     @Override
-    public void bindHolder(BaseHolder holder, int position) {
+    public void onBindItemView(BaseHolder holder, int position) {
         OrderFinishHolder holder1 = (OrderFinishHolder) holder;
-        final OrderBean bean = (OrderBean) dataList.get(position);
+        final OrderBean bean = (OrderBean) items.get(position);
 
         // new Date(long) reads epoch milliseconds, so created, send and done times must be epoch
         // millis. All three use the same pattern.
-        holder1.tvCreateTime.setText(DateFormatter.format(new Date(bean.getCreated()),"yyyy.MM.dd HH:mm"));
+        holder1.startTime.setText(DateFormatter.format(new Date(bean.getCreated()),"yyyy.MM.dd HH:mm"));
 
-        // The address comes first. The receiver name plus 收 follows, and the e.a check on useArea
+        // The address comes first. The receiver name plus 收 follows, and the StringUtils.isEmpty check on useArea
         // decides whether a space goes before it.
         String useArea ="";
-        if (!e.a(bean.getAddress())) {
+        if (!StringUtils.isEmpty(bean.getAddress())) {
             useArea+=bean.getAddress();
         }
-        if (!e.a(bean.getAddressReceiver())) {
-            if (e.a(useArea)){
+        if (!StringUtils.isEmpty(bean.getAddressReceiver())) {
+            if (StringUtils.isEmpty(useArea)){
                 useArea+=bean.getAddressReceiver()+"收";
             }else {
                 useArea+=" "+bean.getAddressReceiver()+"收";
             }
         }
-        holder1.tvAddress.setText(useArea);
-        holder1.tvSendTime.setText(DateFormatter.format(new Date(bean.getSendTime()),"yyyy.MM.dd HH:mm"));
+        holder1.address.setText(useArea);
+        holder1.prepareTime.setText(DateFormatter.format(new Date(bean.getSendTime()),"yyyy.MM.dd HH:mm"));
 
-        holder1.tvComment.setText(bean.getComment());
+        holder1.remark.setText(bean.getComment());
         // The total money is followed by the localized price suffix from str_price_zh.
-        holder1.tvPrice.setText(bean.getTotalMoney()+activity.getString(R.string.str_price_zh));
-        holder1.tvDoneTime.setText(DateFormatter.format(new Date(bean.getDoneTime()), "yyyy.MM.dd HH:mm"));
+        holder1.totalPrice.setText(bean.getTotalMoney()+activity.getString(R.string.str_price_zh));
+        holder1.completeTime.setText(DateFormatter.format(new Date(bean.getDoneTime()), "yyyy.MM.dd HH:mm"));
 
         holder1.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,6 +91,6 @@ public class OrderFinishAdapter extends BaseRecylerViewAdapter {
 
     @Override
     public int getItemCount() {
-        return dataList.size();
+        return items.size();
     }
 }

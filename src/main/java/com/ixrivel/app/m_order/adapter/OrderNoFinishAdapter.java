@@ -15,7 +15,7 @@ import java.util.List;
  * Lists unfinished orders. Row binding and clicks are handed to OrderNoFinishHolder along with the
  * listener.
  */
-public class OrderNoFinishAdapter extends BaseRecylerViewAdapter {
+public class OrderNoFinishAdapter extends BaseRecylerViewAdapter<OrderBean, Object> {
     OrderActionListener listener;
     @Override
     public Object getItem(int position) {
@@ -31,21 +31,21 @@ public class OrderNoFinishAdapter extends BaseRecylerViewAdapter {
     }
 
     @Override
-    public BaseHolder createHolder(ViewGroup parent, int viewType) {
-        return new OrderNoFinishHolder(inflate(R.layout.holder_order_no_finish, parent));
+    public BaseHolder newHolder(ViewGroup parent, int viewType) {
+        return new OrderNoFinishHolder(inflateItemView(R.layout.holder_order_no_finish, parent));
     }
 
     @Override
-    public void bindHolder(BaseHolder holder, int position) {
+    public void onBindItemView(BaseHolder holder, int position) {
         // listener is passed as it is at bind time. It stays null until setListener is called, so
         // set it before data arrives.
-        final OrderBean bean = (OrderBean) dataList.get(position);
+        final OrderBean bean = (OrderBean) items.get(position);
        ((OrderNoFinishHolder)holder).bindData(bean,listener,activity);
     }
 
     @Override
     public int getItemCount() {
-        return dataList.size();
+        return items.size();
     }
 
     /**

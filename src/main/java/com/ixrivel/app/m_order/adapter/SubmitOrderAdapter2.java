@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Rows for submitted order items. Detail and price text depend on item type.
  */
-public class SubmitOrderAdapter2 extends BaseRecylerViewAdapter {
+public class SubmitOrderAdapter2 extends BaseRecylerViewAdapter<OrderItemBean, Object> {
     @Override
     public Object getItem(int position) {
         return getItemData(position);
@@ -31,16 +31,16 @@ public class SubmitOrderAdapter2 extends BaseRecylerViewAdapter {
     }
 
     @Override
-    public BaseHolder createHolder(ViewGroup parent, int viewType) {
-        return new SubmitOrderHolder(inflate(R.layout.holder_submit_item, parent));
+    public BaseHolder newHolder(ViewGroup parent, int viewType) {
+        return new SubmitOrderHolder(inflateItemView(R.layout.holder_submit_item, parent));
     }
 
     @Override
-    public void bindHolder(BaseHolder holder, int position) {
+    public void onBindItemView(BaseHolder holder, int position) {
         SubmitOrderHolder holder1= (SubmitOrderHolder) holder;
-        OrderItemBean bean= (OrderItemBean) dataList.get(position);
+        OrderItemBean bean= (OrderItemBean) items.get(position);
 
-        holder1.tvName.setText(bean.getItemName());
+        holder1.name.setText(bean.getItemName());
         String time;
         String price;
         // Types 0 and 3 show a date and time slot; types 1 and 2 show a quantity. The labels are
@@ -70,8 +70,8 @@ public class SubmitOrderAdapter2 extends BaseRecylerViewAdapter {
                 time="123";
                 break;
         }
-        holder1.tvDetail.setText(time);
-        holder1.tvPrice.setText(price);
+        holder1.time.setText(time);
+        holder1.price.setText(price);
     }
 
     /**
@@ -85,6 +85,6 @@ public class SubmitOrderAdapter2 extends BaseRecylerViewAdapter {
 
     @Override
     public int getItemCount() {
-        return dataList.size();
+        return items.size();
     }
 }

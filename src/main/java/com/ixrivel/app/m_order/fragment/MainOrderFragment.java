@@ -28,7 +28,7 @@ public class MainOrderFragment extends BaseV4Fragment {
     View statusBar;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Sizes the spacer view to the status bar height. The host activity must be a BaseActivity
         // or this cast fails.
         statusBar.getLayoutParams().height = ((BaseActivity) getActivity()).getStatusBarHeight();

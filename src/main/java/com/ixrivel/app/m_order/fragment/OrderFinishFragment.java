@@ -14,8 +14,9 @@ import com.ixrivel.app.publics.api.ApiParams;
 import com.ixrivel.app.publics.api.ApiUrls;
 import com.ixrivel.app.publics.callback.JsonCallback;
 import com.ixrivel.app.publics.decoration.BottomSpaceItemDecoration;
-import com.lzy.a.i.e;
-import com.lzy.a.j.b;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import java.util.ArrayList;
 
@@ -29,7 +30,7 @@ public class OrderFinishFragment extends BaseV4Fragment {
     private OrderFinishAdapter adapter;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
 
         adapter = new OrderFinishAdapter(new ArrayList(), (BaseActivity) getActivity());
@@ -43,22 +44,22 @@ public class OrderFinishFragment extends BaseV4Fragment {
         // Reloads on every resume, so the list reflects changes made on other screens. When logged
         // out, the adapter gets a newly built OrderListBean instead.
         if (isLoggedIn()) loadOrders();
-        else adapter.setData(new OrderListBean());
+        else adapter.setItems(new OrderListBean());
     }
 
     /**
      * This request passes 1 to orderListParams, where the unfinished list passes 0.
      */
     private void loadOrders() {
-        ((b) com.lzy.a.a_2.a(ApiUrls.getInstance().orderUrl)
-                .params(ApiParams.orderListParams(getToken(), 1), true))
+        ((GetRequest) OkGo.get(ApiUrls.getInstance().ordersUrl)
+                .params(ApiParams.statusParams(getUserId(), 1), true))
                 .execute(new JsonCallback<OrderListBean>() {
                     @Override
-                    public void a(e<OrderListBean> response) {
-                        // Only a non-null, non-empty response.c() replaces the adapter data.
+                    public void onSuccess(Response<OrderListBean> response) {
+                        // Only a non-null, non-empty response.body() replaces the adapter data.
                         // Otherwise the rows already shown stay.
-                        if (response.c() != null && response.c().size() > 0)
-                            adapter.setData(response.c());
+                        if (response.body() != null && response.body().size() > 0)
+                            adapter.setItems(response.body());
                     }
 
                 });

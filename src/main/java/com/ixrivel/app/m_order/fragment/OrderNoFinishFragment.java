@@ -19,9 +19,10 @@ import com.ixrivel.app.publics.api.IntentKeys;
 import com.ixrivel.app.publics.callback.JsonCallback;
 import com.ixrivel.app.publics.callback.ProgressDialogCallback;
 import com.ixrivel.app.publics.decoration.BottomSpaceItemDecoration;
-import com.lzy.a.i.e;
-import com.lzy.a.j.b;
-import com.lzy.a.j.c;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 
@@ -36,7 +37,7 @@ public class OrderNoFinishFragment extends BaseV4Fragment implements OrderNoFini
     private OrderNoFinishAdapter adapter;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
 
         adapter = new OrderNoFinishAdapter(new ArrayList(), (BaseActivity) getActivity());
@@ -53,21 +54,21 @@ public class OrderNoFinishFragment extends BaseV4Fragment implements OrderNoFini
         // Reloads on every resume, so a cancelled or submitted order is reflected when returning.
         // When logged out, a newly built OrderListBean replaces the rows.
         if (isLoggedIn()) loadOrders();
-        else adapter.setData(new OrderListBean());
+        else adapter.setItems(new OrderListBean());
     }
 
 
     private void loadOrders() {
-        ((b) com.lzy.a.a_2.a(ApiUrls.getInstance().orderUrl)
-                .params(ApiParams.orderListParams(getToken(), 0),true))
+        ((GetRequest) OkGo.get(ApiUrls.getInstance().ordersUrl)
+                .params(ApiParams.statusParams(getUserId(), 0),true))
                 .execute(new JsonCallback<OrderListBean>() {
                     @Override
-                    public void a(e<OrderListBean> response) {
-                        // A null or empty response.c() still replaces the data with a new
+                    public void onSuccess(Response<OrderListBean> response) {
+                        // A null or empty response.body() still replaces the data with a new
                         // OrderListBean, so the last order cancelled disappears from the list.
-                        if (response.c()!=null&&response.c().size()>0)
-                           adapter.setData(response.c());
-                        else adapter.setData(new OrderListBean());
+                        if (response.body()!=null&&response.body().size()>0)
+                           adapter.setItems(response.body());
+                        else adapter.setItems(new OrderListBean());
                     }
 
                     @Override
@@ -90,11 +91,11 @@ public class OrderNoFinishFragment extends BaseV4Fragment implements OrderNoFini
      */
     @Override
     public void onCancelClick(Integer orderId) {
-        ((c) com.lzy.a.a_2.b(ApiUrls.getInstance().orderUrl + "/" + orderId + "/cancel")
-                .params(ApiParams.tokenParams(getToken()), true))
+        ((PostRequest) OkGo.post(ApiUrls.getInstance().ordersUrl + "/" + orderId + "/cancel")
+                .params(ApiParams.uidParams(getUserId()), true))
                 .execute(new ProgressDialogCallback<Result>(getActivity()) {
                     @Override
-                    public void a(e<Result> response) {
+                    public void onSuccess(Response<Result> response) {
                         loadOrders();
                     }
                 });
@@ -105,11 +106,11 @@ public class OrderNoFinishFragment extends BaseV4Fragment implements OrderNoFini
         // sendTime is compared with System.currentTimeMillis(), so it must be epoch millis. An
         // order whose send time has passed is cancelled instead of opened.
         if (bean.getSendTime() < System.currentTimeMillis()) {
-            showToast(R.string.str_outdate);
+            showToastRes(R.string.str_outdate);
             onCancelClick(bean.getId()); //取消订单
         } else {
             // Not yet due: opens SubmitActivity2 with the order id under IntentKeys.SUBMIT_ORDER.
-            openActivity(SubmitActivity2.class, bean.getId(), IntentKeys.SUBMIT_ORDER);
+            navigateToWithExtra(SubmitActivity2.class, bean.getId(), IntentKeys.ORDER_ID);
         }
     }
 }

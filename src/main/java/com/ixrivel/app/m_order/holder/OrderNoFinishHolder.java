@@ -9,7 +9,7 @@ import com.ixrivel.app.base.BaseActivity;
 import com.ixrivel.app.base.BaseHolder;
 import com.ixrivel.app.entity.OrderBean;
 import com.ixrivel.app.m_order.adapter.OrderNoFinishAdapter;
-import com.c.a.a.a.e;
+import com.common.lib.util.text.StringUtils;
 
 import java.util.Date;
 
@@ -56,11 +56,11 @@ public class OrderNoFinishHolder extends BaseHolder {    //全部订单  的未�
         // Address and receiver are joined by one space, and 收 is appended to the receiver. For
         // example, "Road 1" and "X" give "Road 1 X收", and a receiver alone gives "X收".
         String addressData = "";
-        if (!e.a(orderBean.getAddress())) {
+        if (!StringUtils.isEmpty(orderBean.getAddress())) {
             addressData += orderBean.getAddress();
         }
-        if (!e.a(orderBean.getAddressReceiver())) {
-            if (e.a(addressData)) {
+        if (!StringUtils.isEmpty(orderBean.getAddressReceiver())) {
+            if (StringUtils.isEmpty(addressData)) {
                 addressData += orderBean.getAddressReceiver() + "收";
             } else {
                 addressData += " " + orderBean.getAddressReceiver() + "收";

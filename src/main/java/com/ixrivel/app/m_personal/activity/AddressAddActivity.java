@@ -19,8 +19,8 @@ import com.ixrivel.app.publics.api.IntentKeys;
 import com.ixrivel.app.publics.callback.ProgressDialogCallback;
 import com.ixrivel.app.widget.AddressPicker;
 import com.ixrivel.app.widget.MyCustomTitleBar;
-import com.c.a.a.a.e;
-import com.lzy.a.a_2;
+import com.common.lib.util.text.StringUtils;
+import com.lzy.okgo.OkGo;
 
 /**
  * One screen handles both adding and editing. An AddressBean in the intent under
@@ -75,7 +75,7 @@ public class AddressAddActivity extends BaseActivity {   //修改地址、  添�
         // A failure while reading the extra is only printed, and the screen stays open.
         try {
             //AddressListActivity  传过来的参数
-            AddressBean addressBean = (AddressBean) getIntent().getSerializableExtra(IntentKeys.ADDRESS);
+            AddressBean addressBean = (AddressBean) getIntent().getSerializableExtra(IntentKeys.ADDRESS_BEAN);
 
             if (addressBean != null) {
                 editName.setText(addressBean.getName());
@@ -91,7 +91,7 @@ public class AddressAddActivity extends BaseActivity {   //修改地址、  添�
                 updateAddressText();
 
 
-                titleBar.setTitleText("修改地址");
+                titleBar.setTitle("修改地址");
             }
 
         } catch (Exception e) {
@@ -150,8 +150,8 @@ public class AddressAddActivity extends BaseActivity {   //修改地址、  添�
     private void updateAddressText() {
 
         String city = province;
-        if (!e.a(province)) {  //如果省不为空
-            if (e.a(area)) {
+        if (!StringUtils.isEmpty(province)) {  //如果省不为空
+            if (StringUtils.isEmpty(area)) {
                 city += "市 ";
             } else {
                 city += "省 ";
@@ -159,12 +159,12 @@ public class AddressAddActivity extends BaseActivity {   //修改地址、  添�
 
         }
         city += AddressAddActivity.this.city;
-        if (!e.a(AddressAddActivity.this.city) && !e.a(area)) {
+        if (!StringUtils.isEmpty(AddressAddActivity.this.city) && !StringUtils.isEmpty(area)) {
             city += "市 ";
 
         }
         city += area;
-        if (!e.a(area)) {
+        if (!StringUtils.isEmpty(area)) {
         }
         btnAddress.setText(city);
     }
@@ -181,7 +181,7 @@ public class AddressAddActivity extends BaseActivity {   //修改地址、  添�
         detailAddress = editAddress.getText().toString();
 
         //判断当前地址
-        if (e.a(province) || e.a(city)) {
+        if (StringUtils.isEmpty(province) || StringUtils.isEmpty(city)) {
             // Province and city must be picked before saving, but area may be left blank.
             showToast(getString(R.string.str_choice_adress));
             return;
@@ -194,13 +194,13 @@ public class AddressAddActivity extends BaseActivity {   //修改地址、  添�
             url += ("/" + addressId);
         }
 
-        // The screen closes only when response.c() is non-null. AddressListActivity refetches in
+        // The screen closes only when response.body() is non-null. AddressListActivity refetches in
         // onResume, so the change appears there on return.
-        a_2.b(url).params(ApiParams.addressParams(userName, userPhone, province, city, area, detailAddress), true)
+        OkGo.<AddressBean>post(url).params(ApiParams.addressParams(userName, userPhone, province, city, area, detailAddress), true)
                 .execute(new ProgressDialogCallback<AddressBean>(this) {
                     @Override
-                    public void a(com.lzy.a.i.e<AddressBean> response) {
-                        if (response.c() != null) {
+                    public void onSuccess(com.lzy.okgo.model.Response<AddressBean> response) {
+                        if (response.body() != null) {
                             finish();
                         }
                     }
@@ -210,9 +210,9 @@ public class AddressAddActivity extends BaseActivity {   //修改地址、  添�
 
     //检查非空  helper
     private boolean checkNotEmpty(EditText editText, String msg) {
-        // Returns true, after showing msg, when the trimmed text satisfies e.a. Callers read true
+        // Returns true, after showing msg, when the trimmed text satisfies isEmpty. Callers read true
         // as a rejected field.
-        if (e.a(editText.getText().toString().trim())) {
+        if (StringUtils.isEmpty(editText.getText().toString().trim())) {
             showToast(msg);
             return true;
         }

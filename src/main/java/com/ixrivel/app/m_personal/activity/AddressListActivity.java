@@ -18,8 +18,8 @@ import com.ixrivel.app.publics.api.IntentKeys;
 import com.ixrivel.app.publics.callback.ProgressDialogCallback;
 import com.ixrivel.app.publics.callback.ProgressDialogStringCallback;
 import com.ixrivel.app.widget.MyCustomTitleBar;
-import com.lzy.a.a_2;
-import com.lzy.a.i.e;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public class AddressListActivity extends BaseActivity implements AddressListAdap
 
         recycler.setLayoutManager(new LinearLayoutManager(this));
         // Starts with an empty list so the recycler has an adapter before the first load returns.
-        adapter = new AddressListAdapter(new ArrayList<AddressBean>(), context);
+        adapter = new AddressListAdapter(new ArrayList<AddressBean>(), activity);
         //注册监听器
         adapter.setOnItemDetailClickListener(this);
         recycler.setAdapter(adapter);
@@ -61,16 +61,16 @@ public class AddressListActivity extends BaseActivity implements AddressListAdap
     }
 
     private void loadAddresses() {
-        a_2.a(ApiUrls.getInstance().baseUrl + "/users/" + getUserId() + "/addresses")
+        OkGo.<AddressListBean>get(ApiUrls.getInstance().baseUrl + "/users/" + getUserId() + "/addresses")
                 .execute(new ProgressDialogCallback<AddressListBean>(this) {
                     @Override
-                    public void a(e<AddressListBean> response) {
+                    public void onSuccess(Response<AddressListBean> response) {
                         // A missing or empty body sets an empty list, which clears rows left over
                         // from an earlier load.
-                        if (response.c() != null && response.c().size() > 0) {
-                            adapter.setData(response.c());
+                        if (response.body() != null && response.body().size() > 0) {
+                            adapter.setItems(response.body());
                         } else {
-                            adapter.setData(new ArrayList<AddressBean>());
+                            adapter.setItems(new ArrayList<AddressBean>());
                         }
                     }
                 });
@@ -78,31 +78,31 @@ public class AddressListActivity extends BaseActivity implements AddressListAdap
 
     @OnClick({R.id.btn_add_ress})
     public void onViewClicked() {
-        launch(AddressAddActivity.class);
+        navigateTo(AddressAddActivity.class);
 
     }
 
     @Override
     public void onDeleteClick(int id) {
-        a_2.b(ApiUrls.getInstance().baseUrl + "/users/" + getUserId() + "/addresses/" + id + "/delete")
+        OkGo.<String>post(ApiUrls.getInstance().baseUrl + "/users/" + getUserId() + "/addresses/" + id + "/delete")
                 .execute(new ProgressDialogStringCallback<String>(this) {
                     @Override
-                    public void a(e<String> response) {
+                    public void onSuccess(Response<String> response) {
                         // After a delete the whole list is fetched again rather than the row being
                         // removed locally.
                         loadAddresses();
                     }
 
                     @Override
-                    public void b(e<String> response) {
-                        super.b(response);
+                    public void onError(Response<String> response) {
+                        super.onError(response);
                     }
                 });
     }
 
     @Override
     public void onDetailClick(AddressBean addressBean) {   //跳转到修改地址界面
-        // Passes the bean under IntentKeys.ADDRESS, which puts AddressAddActivity into edit mode.
-        launchWithExtra(AddressAddActivity.class, addressBean, IntentKeys.ADDRESS);
+        // Passes the bean under IntentKeys.ADDRESS_BEAN, which puts AddressAddActivity into edit mode.
+        navigateToWithExtra(AddressAddActivity.class, addressBean, IntentKeys.ADDRESS_BEAN);
     }
 }

@@ -17,8 +17,8 @@ import com.ixrivel.app.publics.MyApplication;
 import com.ixrivel.app.publics.api.ApiUrls;
 import com.ixrivel.app.publics.callback.ProgressDialogCallback;
 import com.ixrivel.app.widget.MyCustomTitleBar;
-import com.c.a.a.a.e;
-import com.lzy.a.a_2;
+import com.common.lib.util.text.StringUtils;
+import com.lzy.okgo.OkGo;
 
 /**
  * Edits the current user's nickname, prefilled from the cached user.
@@ -42,7 +42,7 @@ public class ChangeNicknameActivity extends BaseActivity implements View.OnClick
         titleBar.mSetOnRightButtonClickListener(this);//右侧按钮点击事件
         titleBar.mSetOnLeftButtonClickListener(this);//左侧按钮点击事件
         //显示当前用户昵称
-        ediNickname.setText(getUser().getNickname());
+        ediNickname.setText(getCurrentUser().getNickname());
     }
 
     @Override
@@ -51,7 +51,7 @@ public class ChangeNicknameActivity extends BaseActivity implements View.OnClick
             case R.id.fl_right:
                 final String nickname = ediNickname.getText().toString().trim();   //获取输入框中的用户名
                 // A nickname that is empty after trimming is rejected with a toast and never sent.
-                if (e.a(nickname)) {
+                if (StringUtils.isEmpty(nickname)) {
                     showToast(getString(R.string.str_not_null_nickname));
                 } else {
                     Log.d("ChangeNicknasmeActivity","北京点击");
@@ -65,14 +65,14 @@ public class ChangeNicknameActivity extends BaseActivity implements View.OnClick
     }
 
     private void updateNickname(final String nickname) {
-        a_2.b(ApiUrls.getInstance().baseUrl + "/users/" + getUserId() + "/profile")
+        OkGo.<Result>post(ApiUrls.getInstance().baseUrl + "/users/" + getUserId() + "/profile")
                 .params("nickname", nickname)
                 .execute(new ProgressDialogCallback<Result>(this) {
                     // The cached user is changed only after the server accepts the new nickname.
-                    // It is then saved through MyApplication so later getUser() calls see it.
+                    // It is then saved through MyApplication so later getCurrentUser() calls see it.
                     @Override
-                    public void a(com.lzy.a.i.e response) {
-                        User user = ChangeNicknameActivity.this.getUser();
+                    public void onSuccess(com.lzy.okgo.model.Response<Result> response) {
+                        User user = ChangeNicknameActivity.this.getCurrentUser();
                         user.setNickname(nickname);
                         //调用MyApplication中的saveUser保存用户
                         MyApplication.getInstance().saveUser(user);
@@ -80,8 +80,8 @@ public class ChangeNicknameActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void b(com.lzy.a.i.e response) {
-                        super.b(response);
+                    public void onError(com.lzy.okgo.model.Response<Result> response) {
+                        super.onError(response);
                     }
                 });
     }

@@ -14,8 +14,8 @@ import com.ixrivel.app.publics.MyApplication;
 import com.ixrivel.app.publics.api.ApiUrls;
 import com.ixrivel.app.publics.callback.ProgressDialogCallback;
 import com.ixrivel.app.widget.MyCustomTitleBar;
-import com.c.a.a.a.e;
-import com.lzy.a.a_2;
+import com.common.lib.util.text.StringUtils;
+import com.lzy.okgo.OkGo;
 
 public class ChangePwdActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.titleBar)
@@ -40,12 +40,12 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
             case R.id.fl_right:
                 // The new password is checked first, so when both are empty only the new-password
                 // toast appears. break skips submitChange.
-                if (e.a(ediPwdNew.getText().toString().trim())) {
+                if (StringUtils.isEmpty(ediPwdNew.getText().toString().trim())) {
                     showToast("请输入新密码");
                     break;
                 }
 
-                if (e.a(ediPwdOld.getText().toString().trim())) {
+                if (StringUtils.isEmpty(ediPwdOld.getText().toString().trim())) {
                     showToast("请输入旧密码");
                     break;
                 }
@@ -62,7 +62,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
      */
     private void submitChange() {
         // Both passwords are trimmed before sending, matching the empty checks in onClick.
-        a_2.b(ApiUrls.getInstance().baseUrl + "/users/" + getUserId() + "/password")
+        OkGo.<Result>post(ApiUrls.getInstance().baseUrl + "/users/" + getUserId() + "/password")
                 .params("uid", getUserId())
                 .params("oldPassword", ediPwdOld.getText().toString().trim())
                 .params("password", ediPwdNew.getText().toString().trim())
@@ -71,17 +71,17 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                     // user must sign in with the new password. finish keeps this screen off the
                     // back stack.
                     @Override
-                    public void a(com.lzy.a.i.e<Result> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<Result> response) {
                         //清除用户信息
                         MyApplication.getInstance().clearUser();
                         //跳转到密码登录界面
-                        ChangePwdActivity.this.launch(LoginPwdActivity.class);
+                        ChangePwdActivity.this.navigateTo(LoginPwdActivity.class);
                         finish();
                     }
 
                     @Override
-                    protected void handleResult(Result result) {
-                        super.handleResult(result);
+                    protected void onResultFailed(Result result) {
+                        super.onResultFailed(result);
                         ChangePwdActivity.this.showToast(result.getMsg());
                     }
                 });

@@ -19,9 +19,9 @@ import com.ixrivel.app.publics.api.ApiUrls;
 import com.ixrivel.app.publics.api.IntentKeys;
 import com.ixrivel.app.publics.callback.ProgressDialogCallback;
 import com.ixrivel.app.widget.MyCustomTitleBar;
-import com.c.a.a.a.e;
-import com.lzy.a.a_2;
-import com.lzy.a.j.c;
+import com.common.lib.util.text.StringUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 
 public class ForgetActivity extends BaseActivity {
 
@@ -98,27 +98,27 @@ public class ForgetActivity extends BaseActivity {
         // Kept in fields because the response callback reads them after this method returns, to
         // hand both on to ForgetCommitActivity.
         phone = editPhone.getText().toString().trim();
-        if (e.a(phone)) {
+        if (StringUtils.isEmpty(phone)) {
             showToast(getString(R.string.str_not_null_phone));
             return;
         }
 
         verificationCode = editVerification.getText().toString().trim();
-        if (e.a(verificationCode)) {
+        if (StringUtils.isEmpty(verificationCode)) {
             showToast(getString(R.string.str_not_null_verification));
             return;
         }
 
         //请求接口，验证验证码和手机号是否正确
-        c<Result> post = a_2.<Result>b(ApiUrls.getInstance().checkCodeUrl)
+        PostRequest<Result> post = OkGo.<Result>post(ApiUrls.getInstance().validateUrl)
                 .params("phone", phone)
                 .params("code", verificationCode);
         post.execute(new ProgressDialogCallback<Result>(this) {
             @Override
-            public void a(com.lzy.a.i.e<Result> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<Result> response) {
                 // ForgetCommitActivity reads these under the same IntentKeys and sends them with
                 // the new password. This page is closed, so going back does not return here.
-                openActivityWithExtras(ForgetCommitActivity.class, phone, IntentKeys.PHONE, verificationCode, IntentKeys.VERIFICATION_CODE);
+                navigateToWithStringExtras(ForgetCommitActivity.class, phone, IntentKeys.PHONE_NUMBER, verificationCode, IntentKeys.VERIFICATION_NUMBER);
                 finish();
             }
 
@@ -129,9 +129,9 @@ public class ForgetActivity extends BaseActivity {
             }
 
             @Override
-            public void b(com.lzy.a.i.e<Result> response) {
-                super.b(response);
-                Log.d("ForgetActivitsy", "---" + response.d().getMessage());
+            public void onError(com.lzy.okgo.model.Response<Result> response) {
+                super.onError(response);
+                Log.d("ForgetActivitsy", "---" + response.getException().getMessage());
             }
         });
 
@@ -141,17 +141,17 @@ public class ForgetActivity extends BaseActivity {
     private void requestVerificationCode() {
         // This is a local; the phone field keeps the value last set by verifyCodeAndProceed.
         String phone = editPhone.getText().toString().trim();
-        if (e.a(phone)) {
+        if (StringUtils.isEmpty(phone)) {
             showToast(getString(R.string.str_not_null_phone));
             return;
         }
 
-        // The reset flow passes 1 to sendCodeParams, where the code-login page passes 0.
-        c<Result> url = a_2.<Result>b(ApiUrls.getInstance().sendCodeUrl)
-                .params(ApiParams.sendCodeParams(phone, 1), true);
+        // The reset flow passes 1 to smsParams, where the code-login page passes 0.
+        PostRequest<Result> url = OkGo.<Result>post(ApiUrls.getInstance().smsUrl)
+                .params(ApiParams.smsParams(phone, 1), true);
         url.execute(new ProgressDialogCallback<Result>(this) {
             @Override
-            public void a(com.lzy.a.i.e<Result> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<Result> response) {
                 // The countdown starts only from this callback, so the send button stays enabled
                 // until a response arrives.
                 startCountdown();

@@ -17,9 +17,9 @@ import com.ixrivel.app.publics.api.ApiUrls;
 import com.ixrivel.app.publics.api.IntentKeys;
 import com.ixrivel.app.publics.callback.ProgressDialogCallback;
 import com.ixrivel.app.widget.MyCustomTitleBar;
-import com.c.a.a.a.e;
-import com.lzy.a.a_2;
-import com.lzy.a.j.c;
+import com.common.lib.util.text.StringUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 
 public class ForgetCommitActivity extends BaseActivity {
 
@@ -43,9 +43,9 @@ public class ForgetCommitActivity extends BaseActivity {
         setContentView(R.layout.activity_forget_commit);
         ButterKnife.bind(this);
         // Both come from ForgetActivity's extras. If the page is opened any other way they are
-        // null, and null reaches resetPwdParams.
-        phone = getIntent().getStringExtra(IntentKeys.PHONE);
-        verificationCode = getIntent().getStringExtra(IntentKeys.VERIFICATION_CODE);
+        // null, and null reaches loginParams.
+        phone = getIntent().getStringExtra(IntentKeys.PHONE_NUMBER);
+        verificationCode = getIntent().getStringExtra(IntentKeys.VERIFICATION_NUMBER);
     }
 
     @OnClick(R.id.btn_next)
@@ -55,7 +55,7 @@ public class ForgetCommitActivity extends BaseActivity {
         String pwd = editPwd1.getText().toString().trim();
 
         //密码为空
-        if (e.a(pwd)) {
+        if (StringUtils.isEmpty(pwd)) {
             showToastRes(R.string.str_not_null_pwd);
             return;
         }
@@ -63,7 +63,7 @@ public class ForgetCommitActivity extends BaseActivity {
         //确认密码为空
         String pwd2 = editPwd2.getText().toString().trim();
         // An empty confirmation shows the same message as an empty password.
-        if (e.a(pwd2)) {
+        if (StringUtils.isEmpty(pwd2)) {
             showToastRes(R.string.str_not_null_pwd);
             return;
         }
@@ -75,13 +75,13 @@ public class ForgetCommitActivity extends BaseActivity {
         }
 
         //请求接口
-        c<Result> post = a_2.<Result>b(ApiUrls.getInstance().resetPwdUrl)
-                .params(ApiParams.resetPwdParams(phone, verificationCode, pwd), true);
+        PostRequest<Result> post = OkGo.<Result>post(ApiUrls.getInstance().findPwdUrl)
+                .params(ApiParams.loginParams(phone, verificationCode, pwd), true);
         // The page closes only from this callback; otherwise it stays open so the user can try
         // again.
         post.execute(new ProgressDialogCallback<Result>(this) {
             @Override
-            public void a(com.lzy.a.i.e<Result> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<Result> response) {
                 //修改密码成功
                 finish();
             }

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixrivel.app.R;
-import com.ixrivel.app.utils.AppUtils;
-import com.ixrivel.app.utils.PermissionUtils;
+import com.ixrivel.app.util.AppUtils;
+import com.ixrivel.app.util.PermissionUtils;
 import com.ixrivel.app.base.BaseActivity;
 import com.ixrivel.app.entity.Result;
 import com.ixrivel.app.entity.User;
@@ -23,9 +23,9 @@ import com.ixrivel.app.publics.activity.MainActivity;
 import com.ixrivel.app.publics.api.ApiUrls;
 import com.ixrivel.app.publics.callback.ProgressDialogCallback;
 import com.ixrivel.app.widget.MyCustomTitleBar;
-import com.c.a.a.a.e;
-import com.lzy.a.a_2;
-import com.lzy.a.j.c;
+import com.common.lib.util.text.StringUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 
 /**
  * Desc：密码登录页面
@@ -62,7 +62,7 @@ public class LoginPwdActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_forget:
                 // The forget flow opens on top, and this page stays in the stack.
-                openActivity(ForgetActivity.class);
+                navigateTo(ForgetActivity.class);
                 break;
             case R.id.btn_login:
                 // Login proceeds only while READ_PHONE_STATE is held. Otherwise the permission is
@@ -90,38 +90,38 @@ public class LoginPwdActivity extends BaseActivity {
 
     private void loginWithPassword() {
         String phone = editPhone.getText().toString().trim();
-        if (e.a(phone)) {
+        if (StringUtils.isEmpty(phone)) {
             showToast(getString(R.string.str_not_null_phone));
             return;
         }
 
         // The password is trimmed too, so leading or trailing spaces never reach the server.
         String pwd = editPwd.getText().toString().trim();
-        if (e.a(pwd)) {
+        if (StringUtils.isEmpty(pwd)) {
             showToast(getString(R.string.str_not_null_pwd));
             return;
         }
 
         // platform is sent as 0 with the device id from AppUtils, the same pair the code-login
         // page sends.
-        c<User> url = a_2.<User>b(ApiUrls.getInstance().loginByPwdUrl)
+        PostRequest<User> url = OkGo.<User>post(ApiUrls.getInstance().loginUrl)
                 .params("account", phone)
                 .params("password", pwd)
                 .params("platform", 0)
                 .params("device", AppUtils.getDeviceId());
         url.execute(new ProgressDialogCallback<User>(this) {
             @Override
-            public void a(com.lzy.a.i.e<User> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<User> response) {
                 // The user is saved and the app moves on only when the body is present and carries
                 // a token.
-                if (response.c()!=null && !e.a(response.c().getToken())) {
-                    MyApplication.getInstance().saveUser(response.c());
+                if (response.body()!=null && !StringUtils.isEmpty(response.body().getToken())) {
+                    MyApplication.getInstance().saveUser(response.body());
                     showToast(getString(R.string.str_status_login_success));
                     // finishAll runs before MainActivity is opened, so the new page starts after
                     // the open pages were asked to close.
                     MyApplication.getInstance().finishAll();
                     //登录成功,跳转到主页
-                    openActivity(MainActivity.class);
+                    navigateTo(MainActivity.class);
                 }
             }
 
@@ -132,8 +132,8 @@ public class LoginPwdActivity extends BaseActivity {
             }
 
             @Override
-            public void b(com.lzy.a.i.e<User> response) {
-                super.b(response);
+            public void onError(com.lzy.okgo.model.Response<User> response) {
+                super.onError(response);
                 showToast(getString(R.string.str_status_server_error));
             }
         });

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixrivel.app.R;
-import com.ixrivel.app.utils.AppUtils;
-import com.ixrivel.app.utils.PermissionUtils;
+import com.ixrivel.app.util.AppUtils;
+import com.ixrivel.app.util.PermissionUtils;
 import com.ixrivel.app.base.BaseActivity;
 import com.ixrivel.app.entity.Result;
 import com.ixrivel.app.entity.User;
@@ -25,9 +25,9 @@ import com.ixrivel.app.publics.api.ApiParams;
 import com.ixrivel.app.publics.api.ApiUrls;
 import com.ixrivel.app.publics.callback.ProgressDialogCallback;
 import com.ixrivel.app.widget.MyCustomTitleBar;
-import com.c.a.a.a.e;
-import com.lzy.a.a_2;
-import com.lzy.a.j.c;
+import com.common.lib.util.text.StringUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
 
 /**
  * Desc：登录页面
@@ -134,46 +134,46 @@ public class LoginVerificationActivity extends BaseActivity implements View.OnCl
 
     private void loginWithCode() {
         String phone = editPhone.getText().toString().trim();
-        if (e.a(phone)) {
+        if (StringUtils.isEmpty(phone)) {
             showToast(getString(R.string.str_not_null_phone));
             return;
         }
 
         String verification = editVerification.getText().toString().trim();
-        if (e.a(verification)) {
+        if (StringUtils.isEmpty(verification)) {
             showToast(getString(R.string.str_not_null_verification));
             return;
         }
 
         // This sends the same platform 0 and device id as password login, but the phone goes as
         // "phone" here and as "account" there.
-        c<User> url = a_2.<User>b(ApiUrls.getInstance().loginByCodeUrl)
+        PostRequest<User> url = OkGo.<User>post(ApiUrls.getInstance().smsLoginUrl)
                 .params("phone", phone)
                 .params("code", verification)
                 .params("platform", 0)
                 .params("device", AppUtils.getDeviceId());
         url.execute(new ProgressDialogCallback<User>(this) {
             @Override
-            public void a(com.lzy.a.i.e<User> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<User> response) {
 
                 // A body with a token counts as logged in; anything else shows the login-error
                 // message.
-                if (response.c()!=null && !e.a(response.c().getToken())) {
-                    MyApplication.getInstance().saveUser(response.c());
+                if (response.body()!=null && !StringUtils.isEmpty(response.body().getToken())) {
+                    MyApplication.getInstance().saveUser(response.body());
                     showToast(getString(R.string.str_status_login_success));
                     // finishAll runs before MainActivity opens, so the earlier pages are asked to
                     // close first.
                     MyApplication.getInstance().finishAll();
                     //登录成功,跳转到主页
-                    openActivity(MainActivity.class);
+                    navigateTo(MainActivity.class);
                 } else {
                     showToast(getString(R.string.str_status_login_error));
                 }
             }
 
             @Override
-            public void b(com.lzy.a.i.e<User> response) {
-                super.b(response);
+            public void onError(com.lzy.okgo.model.Response<User> response) {
+                super.onError(response);
                 showToast(getString(R.string.str_status_server_error));
             }
         });
@@ -183,16 +183,16 @@ public class LoginVerificationActivity extends BaseActivity implements View.OnCl
     //请求验证码
     private void requestVerificationCode() {
         String phone = editPhone.getText().toString().trim();
-        if (e.a(phone)) {
+        if (StringUtils.isEmpty(phone)) {
             showToast(getString(R.string.str_not_null_phone));
             return;
         }
 
-        c<Result> url = a_2.<Result>b(ApiUrls.getInstance().sendCodeUrl)
-                .params(ApiParams.sendCodeParams(phone, 0), true);
+        PostRequest<Result> url = OkGo.<Result>post(ApiUrls.getInstance().smsUrl)
+                .params(ApiParams.smsParams(phone, 0), true);
         url.execute(new ProgressDialogCallback<Result>(this) {
             @Override
-            public void a(com.lzy.a.i.e<Result> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<Result> response) {
                 // The countdown starts only from this callback, so the button stays enabled while
                 // the request is pending.
                 startCountdown();
@@ -204,7 +204,7 @@ public class LoginVerificationActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         // This page is closed, so going back from password login does not return here.
-        openActivity(LoginPwdActivity.class);
+        navigateTo(LoginPwdActivity.class);
         finish();
     }
 }

@@ -58,7 +58,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         titleBar.mSetOnLeftButtonClickListener(this);
         titleBar.mSetOnRightButtonClickListener(this);
 
-        messageAdapter = new MessageAdapter(new ArrayList<>(), context);
+        messageAdapter = new MessageAdapter(new ArrayList<>(), activity);
         messageAdapter.setOnItemDeleteClickListener(this);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(messageAdapter);
@@ -69,18 +69,18 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     private void loadMessages() {
 
-        OkGo.<MessageListBean>get(ApiUrls.getInstance().messageListUrl)
-                .params(ApiParams.messageListParams(this.getUserId(), page, pageSize))
+        OkGo.<MessageListBean>get(ApiUrls.getInstance().msgsUrl)
+                .params(ApiParams.pageParams(this.getUserId(), page, pageSize))
                 .execute(new ProgressDialogCallback<MessageListBean>(this) {
                     @Override
                     public void onSuccess(Response<MessageListBean> response) {
                         // A null or empty body on a first load leaves the current list untouched.
                         if (response.body() != null && response.body().size() > 0) {
                             if (isLoadingMore) {
-                                messageAdapter.addData(response.body());
+                                messageAdapter.addItems(response.body());
                                 isLoadingMore = false;
                             } else {
-                                messageAdapter.setData(response.body());
+                                messageAdapter.setItems(response.body());
                             }
                         } else {
                             if (isLoadingMore) {
@@ -113,7 +113,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void deleteMessages(String id) {
-        OkGo.<Result>post(ApiUrls.getInstance().deleteMessageUrl)
+        OkGo.<Result>post(ApiUrls.getInstance().msgsDeleteUrl)
                 .params("ids", id)
                 .execute(new ProgressDialogCallback<Result>(this) {
                     @Override
@@ -122,7 +122,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                         // Restarts paging from the first offset, so the next load-more requests
                         // offset 20.
                         page = 0;
-                        messageAdapter.refresh();
+                        messageAdapter.clearItems();
+                        loadMessages();
 
                     }
 
@@ -159,7 +160,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     // deletes all listed messages by their comma-separated ids
     private void deleteSelected() {
-        List<MessageBean> data = messageAdapter.getData();
+        List<MessageBean> data = messageAdapter.getItems();
         // Joins every id the adapter holds with commas, e.g. ids 3, 7 and 12 give "3,7,12".
         StringBuffer ids = new StringBuffer();
         if (data != null && data.size() > 0) {

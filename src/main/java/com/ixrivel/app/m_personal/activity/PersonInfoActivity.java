@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.ixrivel.app.R;
 import com.ixrivel.app.base.BaseActivity;
 import com.ixrivel.app.widget.MyCustomTitleBar;
-import com.c.a.a.a.e;
+import com.common.lib.util.text.StringUtils;
 
 public class PersonInfoActivity extends BaseActivity implements View.OnClickListener {
 
@@ -42,8 +42,8 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     public void onResume() {
         super.onResume();
         if (isLoggedIn()) {
-            tvNickName.setText(getUser().getNickname());
-            tvPhone.setText(this.maskPhone(getUser().getPhone()));
+            tvNickName.setText(getCurrentUser().getNickname());
+            tvPhone.setText(this.maskPhone(getCurrentUser().getPhone()));
         }
 
     }
@@ -51,17 +51,17 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     // hides the middle digits of an 11-digit phone number
     private String maskPhone(String phone) {
 
-        return e.a(phone) ? "" : phone.substring(0, 3) + "****" + phone.substring(8, 11);
+        return StringUtils.isEmpty(phone) ? "" : phone.substring(0, 3) + "****" + phone.substring(7, 11);
     }
 
     @OnClick({R.id.btn_nickname, R.id.btn_phone, R.id.btn_pwd})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_nickname:
-                openActivity(ChangeNicknameActivity.class);
+                navigateTo(ChangeNicknameActivity.class);
                 break;
             case R.id.btn_pwd:
-                openActivity(ChangePwdActivity.class);
+                navigateTo(ChangePwdActivity.class);
                 break;
             // btn_phone is bound here too but opens nothing.
             default:

@@ -93,7 +93,7 @@ public class SettingActivity extends BaseActivity {
                             // the user stays logged in and only the base error handling runs.
                             MyApplication.getInstance().clearUser();
                             btnLogout.setVisibility(View.GONE);
-                            openActivity(LoginVerificationActivity.class);
+                            navigateTo(LoginVerificationActivity.class);
                             // Finishing after opening login leaves the login screen in place of
                             // settings.
                             finish();

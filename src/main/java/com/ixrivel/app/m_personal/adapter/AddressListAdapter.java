@@ -15,7 +15,7 @@ import java.util.List;
  * Adapter for the address list. Each row is bound with the listener that is current at bind time,
  * so set it before the rows are bound.
  */
-public class AddressListAdapter extends BaseRecylerViewAdapter<AddressBean> {
+public class AddressListAdapter extends BaseRecylerViewAdapter<AddressBean, Integer> {
 
     public interface OnItemDetailClickListener{
 
@@ -31,20 +31,20 @@ public class AddressListAdapter extends BaseRecylerViewAdapter<AddressBean> {
     }
 
     @Override
-    public Integer getItemKey(int position) {
+    public Integer getItem(int position) {
         // Rows have no key here. MessageAdapter keys rows by message id instead.
         return null;
     }
 
     @Override
-    public BaseHolder<AddressBean> onCreateHolder(ViewGroup parent, int viewType) {
-        return new AddressListHolder(inflate(R.layout.holder_address_item, parent));
+    public BaseHolder newHolder(ViewGroup parent, int viewType) {
+        return new AddressListHolder(inflateItemView(R.layout.holder_address_item, parent));
     }
 
     @Override
-    public void onBindHolder(BaseHolder<AddressBean> holder, int position) {
+    public void onBindItemView(BaseHolder holder, int position) {
         // The listener may still be null if it was never set. It is passed to the holder as is.
-        AddressBean addressBean = dataList.get(position);
+        AddressBean addressBean = items.get(position);
         ((AddressListHolder)holder).bindData(addressBean,detailClickListener);
     }
 
@@ -54,6 +54,6 @@ public class AddressListAdapter extends BaseRecylerViewAdapter<AddressBean> {
 
     @Override
     public int getItemCount() {
-        return dataList.size();
+        return items.size();
     }
 }

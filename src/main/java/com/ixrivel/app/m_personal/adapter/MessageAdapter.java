@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Adapter for the message list. Rows are keyed by message id.
  */
-public class MessageAdapter extends BaseRecylerViewAdapter<MessageBean> {
+public class MessageAdapter extends BaseRecylerViewAdapter<MessageBean, Integer> {
 
     public interface OnItemDeleteClickListener{
 
@@ -30,19 +30,19 @@ public class MessageAdapter extends BaseRecylerViewAdapter<MessageBean> {
     }
 
     @Override
-    public Integer getItemKey(int position) {
+    public Integer getItem(int position) {
         // The row key comes from the bean id, so two messages with the same id share a key.
-        return dataList.get(position).getId();
+        return items.get(position).getId();
     }
 
     @Override
-    public BaseHolder<MessageBean> onCreateHolder(ViewGroup parent, int viewType) {
-        return new MessageHolder(inflate(R.layout.holder_message_holder, parent));
+    public BaseHolder newHolder(ViewGroup parent, int viewType) {
+        return new MessageHolder(inflateItemView(R.layout.holder_message_holder, parent));
     }
 
     @Override
-    public void onBindHolder(BaseHolder<MessageBean> holder, int position) {
-        ((MessageHolder)holder).bindData(dataList.get(position),deleteClickListener);
+    public void onBindItemView(BaseHolder holder, int position) {
+        ((MessageHolder)holder).bindData(items.get(position),deleteClickListener);
     }
 
     /**
@@ -54,6 +54,6 @@ public class MessageAdapter extends BaseRecylerViewAdapter<MessageBean> {
 
     @Override
     public int getItemCount() {
-        return dataList.size();
+        return items.size();
     }
 }

@@ -19,8 +19,8 @@ import com.ixrivel.app.publics.api.ApiParams;
 import com.ixrivel.app.publics.api.ApiUrls;
 import com.ixrivel.app.publics.callback.ProgressDialogCallback;
 import com.ixrivel.app.publics.decoration.BottomSpaceItemDecoration;
-import com.lzy.a.a_2;
-import com.lzy.a.i.e;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public abstract class CollectBaseFragment<S extends List<B>,B> extends BaseV4Fra
     @Override
     protected void initView() {
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // The list starts empty, and the first page replaces it through setData.
+        // The list starts empty, and the first page replaces it through setItems.
         adapter = new CollectAdapter(new ArrayList(), (BaseActivity) getActivity());
         adapter.setOnItemDeleteClickListener(this);
         recycler.setAdapter(adapter);
@@ -60,7 +60,7 @@ public abstract class CollectBaseFragment<S extends List<B>,B> extends BaseV4Fra
     private void loadData() {
         // No request is sent when the URL check on getRequestUrl passes or the user is not logged
         // in.
-        if(com.c.a.a.a.e.a(getRequestUrl()) || !isLogin()){
+        if(com.common.lib.util.text.StringUtils.isEmpty(getRequestUrl()) || !isLoggedIn()){
             // a page that could not be requested is taken back
             if(loadingMore){
                 offset = offset - pageSize;
@@ -68,13 +68,13 @@ public abstract class CollectBaseFragment<S extends List<B>,B> extends BaseV4Fra
             }
             return;
         }
-        com.lzy.a.j.b request = a_2.a(getRequestUrl())
-                .params(ApiParams.collectListParams(getUserId(), offset, pageSize), true);
+        com.lzy.okgo.request.GetRequest request = OkGo.get(getRequestUrl())
+                .params(ApiParams.pageParams(getUserId(), offset, pageSize), true);
         request.execute(new ProgressDialogCallback<S>(getActivity()) {
 
 
             @Override
-            protected Object parseRaw(String response) {
+            protected S parseRaw(String response) {
                 return parseResponse(response);
             }
 
@@ -83,16 +83,16 @@ public abstract class CollectBaseFragment<S extends List<B>,B> extends BaseV4Fra
             }
 
             @Override
-            public void a(e<S> response) {
+            public void onSuccess(Response<S> response) {
                 // A null or empty list never clears rows already shown. On a first load the
                 // adapter keeps whatever it had.
-                if(response.c() != null && response.c().size()>0){
+                if(response.body() != null && response.body().size()>0){
                     if(loadingMore){
                         loadingMore = false;
-                        adapter.addData(response.c());
+                        adapter.addItems(response.body());
                     }else{
                         // If this is not a next-page load, the page replaces the current rows.
-                        adapter.setData(response.c());
+                        adapter.setItems(response.body());
                     }
                 }else{
                     if(loadingMore){
@@ -103,9 +103,9 @@ public abstract class CollectBaseFragment<S extends List<B>,B> extends BaseV4Fra
             }
 
             @Override
-            public void b(e<S> response) {
-                super.b(response);
-                // On b the advanced offset is rolled back, so the next scroll asks for the same
+            public void onError(Response<S> response) {
+                super.onError(response);
+                // On onError the advanced offset is rolled back, so the next scroll asks for the same
                 // page again.
                 if(loadingMore){
                     offset = offset - pageSize;
@@ -134,22 +134,22 @@ public abstract class CollectBaseFragment<S extends List<B>,B> extends BaseV4Fra
     }
 
     /**
-     * The delete request is built from num and type. The row is removed by id, and only in a().
-     * After b() the list is left unchanged.
+     * The delete request is built from num and type. The row is removed by id, and only in onSuccess().
+     * After onError() the list is left unchanged.
      */
     @Override
     public void onValuesChanged(final int id, int num, int type) {
-        com.lzy.a.j.c deleteRequest = a_2.b(ApiUrls.getInstance().deleteCollectUrl)
-                .params(ApiParams.deleteCollectParams(num, type, baseActivity.getUserId()), true);
-        deleteRequest.execute(new ProgressDialogCallback<Result>(baseActivity) {
+        com.lzy.okgo.request.PostRequest deleteRequest = OkGo.post(ApiUrls.getInstance().collectionsDeleteUrl)
+                .params(ApiParams.deleteParams(num, type, activity.getUserId()), true);
+        deleteRequest.execute(new ProgressDialogCallback<Result>(activity) {
             @Override
-            public void a(e<Result> response) {
+            public void onSuccess(Response<Result> response) {
                 adapter.removeItem(id);
             }
 
             @Override
-            public void b(e<Result> response) {
-                super.b(response);
+            public void onError(Response<Result> response) {
+                super.onError(response);
             }
         });
     }
@@ -164,7 +164,7 @@ public abstract class CollectBaseFragment<S extends List<B>,B> extends BaseV4Fra
         loadData();
     }
 
-    private class CollectAdapter extends BaseRecylerViewAdapter<B>{
+    private class CollectAdapter extends BaseRecylerViewAdapter<B, Integer>{
 
 
         BoxNumListener deleteListener;
@@ -174,14 +174,14 @@ public abstract class CollectBaseFragment<S extends List<B>,B> extends BaseV4Fra
         }
 
         @Override
-        public Integer getItemKey(int position) {
+        public Integer getItem(int position) {
             // The row key is the subclass's item id.
-            return CollectBaseFragment.this.getItemId(dataList.get(position));
+            return CollectBaseFragment.this.getItemId(items.get(position));
         }
 
         @Override
-        public BaseHolder<B> onCreateHolder(ViewGroup parent, int viewType) {
-            return new CollectHolder(inflate(R.layout.holder_collect_item,parent));
+        public BaseHolder newHolder(ViewGroup parent, int viewType) {
+            return new CollectHolder(inflateItemView(R.layout.holder_collect_item,parent));
         }
 
         public void setOnItemDeleteClickListener(BoxNumListener listener){
@@ -189,21 +189,21 @@ public abstract class CollectBaseFragment<S extends List<B>,B> extends BaseV4Fra
         }
 
         @Override
-        public void onBindHolder(BaseHolder<B> holder, int position) {
+        public void onBindItemView(BaseHolder holder, int position) {
             CollectHolder collectHolder = (CollectHolder) holder;
-            CollectBaseFragment.this.bindItem(collectHolder,dataList.get(position));
+            CollectBaseFragment.this.bindItem(collectHolder,items.get(position));
             // The holder gets the item id, the subclass's type code and this fragment as delete
             // listener. The delete then comes back through onValuesChanged.
-            collectHolder.setDeleteListener(CollectBaseFragment.this.getItemId(dataList.get(position)),
+            collectHolder.setDeleteListener(CollectBaseFragment.this.getItemId(items.get(position)),
                     CollectBaseFragment.this.getType(),deleteListener);
             collectHolder.setItemClick(CollectBaseFragment.this.getType(),
-                    CollectBaseFragment.this.getItemId(dataList.get(position)),
-                    CollectBaseFragment.this.getWholesale(dataList.get(position)),activity);
+                    CollectBaseFragment.this.getItemId(items.get(position)),
+                    CollectBaseFragment.this.getWholesale(items.get(position)),activity);
         }
 
         @Override
         public int getItemCount() {
-            return dataList.size();
+            return items.size();
         }
     }
 }

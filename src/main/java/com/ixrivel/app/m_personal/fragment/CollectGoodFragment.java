@@ -28,7 +28,7 @@ public class CollectGoodFragment extends CollectBaseFragment<List<GoodBean>,Good
 
     @Override
     protected String getRequestUrl() {
-        return ApiUrls.getInstance().collectGoodUrl;
+        return ApiUrls.getInstance().collectionsIngredientsUrl;
     }
 
     @Override
@@ -41,9 +41,9 @@ public class CollectGoodFragment extends CollectBaseFragment<List<GoodBean>,Good
     protected void bindItem(CollectHolder holder, GoodBean goodBean) {
         holder.nameView.setText(goodBean.getName());
         // The price text is the one-unit label, then the price, then the currency suffix.
-        holder.priceView.setText(baseActivity.getString(R.string.str_holder_box_pifa_price_one)
-                +goodBean.getPrice()+baseActivity.getString(R.string.str_price_zh));
-        ImageLoader.loadImage(baseActivity, ImageUrls.firstImage(goodBean.getImgs()),holder.iconView);
+        holder.priceView.setText(activity.getString(R.string.str_holder_box_pifa_price_one)
+                +goodBean.getPrice()+activity.getString(R.string.str_price_zh));
+        ImageLoader.loadImage(activity, ImageUrls.firstImage(goodBean.getImgs()),holder.iconView);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class CollectSpaceFragment extends CollectBaseFragment<List<SpaceBean>,Sp
 
     @Override
     protected String getRequestUrl() {
-        return ApiUrls.getInstance().collectSpaceUrl;
+        return ApiUrls.getInstance().collectionsPlacesUrl;
     }
 
     @Override
@@ -39,9 +39,9 @@ public class CollectSpaceFragment extends CollectBaseFragment<List<SpaceBean>,Sp
     protected void bindItem(CollectHolder holder, SpaceBean spaceBean) {
         holder.nameView.setText(spaceBean.getName());
         // The price text is the long-term label, then the price, then the currency suffix.
-        holder.priceView.setText(baseActivity.getString(R.string.str_holder_box_pifa_price_long)
-                +spaceBean.getPrice()+baseActivity.getString(R.string.str_price_zh));
-        ImageLoader.loadImage(baseActivity, ImageUrls.firstImage(spaceBean.getImgs()),holder.iconView);
+        holder.priceView.setText(activity.getString(R.string.str_holder_box_pifa_price_long)
+                +spaceBean.getPrice()+activity.getString(R.string.str_price_zh));
+        ImageLoader.loadImage(activity, ImageUrls.firstImage(spaceBean.getImgs()),holder.iconView);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class CollectToolFragment extends CollectBaseFragment<List<ToolBean>,Tool
 
     @Override
     protected String getRequestUrl() {
-        return ApiUrls.getInstance().collectToolUrl;
+        return ApiUrls.getInstance().collectionsDevicesUrl;
     }
 
     @Override
@@ -39,9 +39,9 @@ public class CollectToolFragment extends CollectBaseFragment<List<ToolBean>,Tool
     protected void bindItem(CollectHolder holder, ToolBean toolBean) {
         holder.nameView.setText(toolBean.getName());
         // The price text is the generic price label, then the price, then the currency suffix.
-        holder.priceView.setText(baseActivity.getString(R.string.str_price_front)
-                +toolBean.getPrice()+baseActivity.getString(R.string.str_price_zh));
-        ImageLoader.loadImage(baseActivity, ImageUrls.firstImage(toolBean.getImgs()),holder.iconView);
+        holder.priceView.setText(activity.getString(R.string.str_price_front)
+                +toolBean.getPrice()+activity.getString(R.string.str_price_zh));
+        ImageLoader.loadImage(activity, ImageUrls.firstImage(toolBean.getImgs()),holder.iconView);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class CollectWorkerFragment extends CollectBaseFragment<List<WorkerBean>,
 
     @Override
     protected String getRequestUrl() {
-        return ApiUrls.getInstance().collectWorkerUrl;
+        return ApiUrls.getInstance().collectionsCooksUrl;
     }
 
     @Override
@@ -39,9 +39,9 @@ public class CollectWorkerFragment extends CollectBaseFragment<List<WorkerBean>,
     protected void bindItem(CollectHolder holder, WorkerBean workerBean) {
         holder.nameView.setText(workerBean.getName());
         // The price text is the prepare label, then the price, then the currency suffix.
-        holder.priceView.setText(baseActivity.getString(R.string.str_holder_box_pifa_price_prepare)
-                +workerBean.getPrice()+baseActivity.getString(R.string.str_price_zh));
-        ImageLoader.loadImage(baseActivity, ImageUrls.firstImage(workerBean.getImgs()),holder.iconView);
+        holder.priceView.setText(activity.getString(R.string.str_holder_box_pifa_price_prepare)
+                +workerBean.getPrice()+activity.getString(R.string.str_price_zh));
+        ImageLoader.loadImage(activity, ImageUrls.firstImage(workerBean.getImgs()),holder.iconView);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.ixrivel.app.m_personal.fragment;
 
-import a.a.a.a.a_2;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,12 +38,11 @@ import com.ixrivel.app.publics.api.IntentKeys;
 import com.ixrivel.app.publics.callback.JsonCallback;
 import com.ixrivel.app.publics.callback2.StringCallback;
 import com.ixrivel.app.util.ImageLoader;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.b.b_2;
-import com.bumptech.glide.load.g;
-import com.lzy.a.i.e;
-import com.lzy.a.j.c;
-import com.lzy.imagepicker.a.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
 
@@ -97,14 +96,14 @@ public class MainPersonalFragment extends BaseV4Fragment {
     public void onResume() {
         super.onResume();
         // A logged-in state with no user object falls through to the logged-out view.
-        if(isLogin() && getUser()!=null){
+        if(isLoggedIn() && getUser()!=null){
             btnLogin.setText(getUser().getNickname());
             // An empty avatar loads the bundled default image, the same one shown when logged out.
             if(!TextUtils.isEmpty(getUser().getAvatar())){
-                ImageLoader.loadAvatar(baseActivity, getUser().getAvatar(),ivHead);
+                ImageLoader.loadAvatar(activity, getUser().getAvatar(),ivHead);
             }else{
-                e_2.a(baseActivity).a(R.drawable.bbq_tou_xiang).a(new g[]{new a_2(getActivity())}).d().a(b_2.ALL)
-                        .a(ivHead);
+                Glide.with(activity).load(R.drawable.bbq_tou_xiang).bitmapTransform(new CropCircleTransformation(getActivity())).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(ivHead);
             }
 
             // The status hint shows only when nobody is logged in.
@@ -112,8 +111,8 @@ public class MainPersonalFragment extends BaseV4Fragment {
         }else{
             tvStatus.setVisibility(View.VISIBLE);
             btnLogin.setText(getString(R.string.str_login));
-            e_2.a(baseActivity).a(R.drawable.bbq_tou_xiang).a(new g[]{new a_2(getActivity())}).d().a(b_2.ALL)
-                    .a(ivHead);
+            Glide.with(activity).load(R.drawable.bbq_tou_xiang).bitmapTransform(new CropCircleTransformation(getActivity())).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(ivHead);
         }
     }
 
@@ -131,65 +130,65 @@ public class MainPersonalFragment extends BaseV4Fragment {
         switch (view.getId()) {
             // When logged in, tapping the head picks a new avatar. Otherwise it goes to login.
             case R.id.iv_head:
-                if(!isLogin()){
-                    openActivity(LoginVerificationActivity.class);
+                if(!isLoggedIn()){
+                    navigateTo(LoginVerificationActivity.class);
                 }else{
                     openImagePicker();
                 }
                 break;
             case R.id.btn_login:
                 // When logged in, tapping this does nothing.
-                if(!isLogin()){
-                    openActivity(LoginVerificationActivity.class);
+                if(!isLoggedIn()){
+                    navigateTo(LoginVerificationActivity.class);
                 }
                 break;
             case R.id.rl_msg:
-                if(!isLogin()){
-                    openActivity(LoginVerificationActivity.class);
+                if(!isLoggedIn()){
+                    navigateTo(LoginVerificationActivity.class);
                 }else{
-                    openActivity(MessageActivity.class);
+                    navigateTo(MessageActivity.class);
                 }
                 break;
             case R.id.rl_favour:
-                if(!isLogin()){
-                    openActivity(LoginVerificationActivity.class);
+                if(!isLoggedIn()){
+                    navigateTo(LoginVerificationActivity.class);
                 }else{
-                    openActivity(CollectActivity.class);
+                    navigateTo(CollectActivity.class);
                 }
                 break;
             case R.id.rl_address:
-                if(!isLogin()){
-                    openActivity(LoginVerificationActivity.class);
+                if(!isLoggedIn()){
+                    navigateTo(LoginVerificationActivity.class);
                 }else{
-                    openActivity(AddressListActivity.class);
+                    navigateTo(AddressListActivity.class);
                 }
                 break;
             // Contact and settings open without a login. Every other entry needs one.
             case R.id.rl_contact:
-                openActivity(ContactUsActivity.class);
+                navigateTo(ContactUsActivity.class);
                 break;
             case R.id.rl_device_back:
-                if(!isLogin()){
-                    openActivity(LoginVerificationActivity.class);
+                if(!isLoggedIn()){
+                    navigateTo(LoginVerificationActivity.class);
                 }else{
-                    openActivity(ReturnBackActivity.class);
+                    navigateTo(ReturnBackActivity.class);
                 }
                 break;
             case R.id.rl_account:
-                if(!isLogin()){
-                    openActivity(LoginVerificationActivity.class);
+                if(!isLoggedIn()){
+                    navigateTo(LoginVerificationActivity.class);
                 }else{
-                    openActivity(AccountActivity.class);
+                    navigateTo(AccountActivity.class);
                 }
                 break;
             case R.id.btn_setting:
-                openActivity(SettingActivity.class);
+                navigateTo(SettingActivity.class);
                 break;
             case R.id.rl_profile:
-                if(!isLogin()){
-                    openActivity(LoginVerificationActivity.class);
+                if(!isLoggedIn()){
+                    navigateTo(LoginVerificationActivity.class);
                 }else{
-                    openActivity(PersonInfoActivity.class);
+                    navigateTo(PersonInfoActivity.class);
                 }
                 break;
             default:
@@ -202,29 +201,29 @@ public class MainPersonalFragment extends BaseV4Fragment {
      */
     private void openImagePicker(){
         // configure the shared picker, then open the image grid
-        com.lzy.imagepicker.b_2 imagePicker = com.lzy.imagepicker.b_2.a();
-        imagePicker.a(new ImagePickerGlideLoader());
-        imagePicker.c(true);
-        imagePicker.a(false);
-        imagePicker.b(true);
-        imagePicker.a(CropImageView.c.RECTANGLE);
-        imagePicker.d(400);
-        imagePicker.e(400);
-        imagePicker.a(1);
-        imagePicker.b(400);
-        imagePicker.c(400);
+        com.lzy.imagepicker.ImagePicker imagePicker = com.lzy.imagepicker.ImagePicker.getInstance();
+        imagePicker.setImageLoader(new ImagePickerGlideLoader());
+        imagePicker.setShowCamera(true);
+        imagePicker.setMultiMode(false);
+        imagePicker.setCrop(true);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);
+        imagePicker.setFocusWidth(400);
+        imagePicker.setFocusHeight(400);
+        imagePicker.setSelectLimit(1);
+        imagePicker.setOutPutX(400);
+        imagePicker.setOutPutY(400);
         Intent intent = new Intent(getActivity(), ImageGridActivity.class);
-        startActivityForResult(intent, IntentKeys.REQUEST_CODE_PICK_IMAGE);
+        startActivityForResult(intent, IntentKeys.REQUEST_CODE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == IntentKeys.REQUEST_CODE_PICK_IMAGE) {
+        if (requestCode == IntentKeys.REQUEST_CODE) {
             // Only this exact result code, together with non-null data, goes on to the upload.
             if (resultCode == 1004) {
                 if (data != null) {
-                    ArrayList<b> images = (ArrayList<b>) data.getSerializableExtra("extra_result_items");
+                    ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                     // Only the first picked image is used.
                     handleImageResult(images.get(0));
                 }
@@ -234,7 +233,7 @@ public class MainPersonalFragment extends BaseV4Fragment {
 
 
 
-    private void handleImageResult(b image){
+    private void handleImageResult(ImageItem image){
         // The image is uploaded first. Its result string is then sent as the new avatar value.
         AliOssUploader.uploadImage((BaseActivity) getActivity(), image, new StringCallback() {
             @Override
@@ -244,7 +243,7 @@ public class MainPersonalFragment extends BaseV4Fragment {
 
             @Override
             public void onFailure(String errorMsg) {
-                showMessage(errorMsg);
+                showToast(errorMsg);
             }
         });
     }
@@ -253,15 +252,15 @@ public class MainPersonalFragment extends BaseV4Fragment {
 
 
     /**
-     * The avatar view and the saved user change only after the profile request reaches a(). After
-     * b() they keep the old avatar.
+     * The avatar view and the saved user change only after the profile request reaches onSuccess(). After
+     * onError() they keep the old avatar.
      */
     public void uploadAvatar(final String avatar){
-        c profileRequest =com.lzy.a.a_2.b(ApiUrls.getInstance().baseUrl+"/users/"+getUserId()+"/profile").params("avatar",avatar);
+        PostRequest profileRequest =com.lzy.okgo.OkGo.post(ApiUrls.getInstance().baseUrl+"/users/"+getUserId()+"/profile").params("avatar",avatar);
         profileRequest.execute(new JsonCallback<Result>() {
             @Override
-            public void a(e<Result> response) {
-                ImageLoader.loadAvatar(baseActivity,avatar,ivHead);
+            public void onSuccess(Response<Result> response) {
+                ImageLoader.loadAvatar(activity,avatar,ivHead);
                 User user = getUser();
                 // Saving the updated user keeps the stored avatar the same as the one just sent.
                 user.setAvatar(avatar);
@@ -269,8 +268,8 @@ public class MainPersonalFragment extends BaseV4Fragment {
             }
 
             @Override
-            public void b(e<Result> response) {
-                super.b(response);
+            public void onError(Response<Result> response) {
+                super.onError(response);
             }
         });
     }

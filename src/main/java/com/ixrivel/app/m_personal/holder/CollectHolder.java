@@ -66,16 +66,16 @@ public class CollectHolder extends BaseHolder {
                 switch (type) {
                     case 0:
                         // Ids travel as strings under a key specific to each detail screen.
-                        activity.openActivity(SpaceDetailActivity.class, String.valueOf(goodId), IntentKeys.KEY_SPACE_ID);
+                        activity.navigateToWithStringExtra(SpaceDetailActivity.class, String.valueOf(goodId), IntentKeys.SPACE_ID);
                         break;
                     case 1:
-                        activity.openActivity(GoodDetailActivity.class, String.valueOf(goodId), IntentKeys.KEY_GOOD_ID, String.valueOf(modelId), IntentKeys.KEY_MODEL_ID);
+                        activity.navigateToWithStringExtras(GoodDetailActivity.class, String.valueOf(goodId), IntentKeys.GOOD_ID, String.valueOf(modelId), IntentKeys.PIFA_TYPE);
                         break;
                     case 2:
-                        activity.openActivity(ToolDetailActivity.class, String.valueOf(goodId), IntentKeys.KEY_TOOL_ID);
+                        activity.navigateToWithStringExtra(ToolDetailActivity.class, String.valueOf(goodId), IntentKeys.TOOL_ID);
                         break;
                     case 3:
-                        activity.openActivity(WorkerDetailActivity.class, String.valueOf(goodId), IntentKeys.KEY_WORKER_ID);
+                        activity.navigateToWithStringExtra(WorkerDetailActivity.class, String.valueOf(goodId), IntentKeys.WORKER_ID);
                         break;
                     default:
                         break;

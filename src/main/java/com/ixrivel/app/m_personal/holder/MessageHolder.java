@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixrivel.app.R;
-import com.ixrivel.app.utils.DateFormatter;
+import com.ixrivel.app.util.DateFormatter;
 import com.ixrivel.app.base.BaseHolder;
 import com.ixrivel.app.entity.MessageBean;
 import com.ixrivel.app.m_personal.adapter.MessageAdapter;

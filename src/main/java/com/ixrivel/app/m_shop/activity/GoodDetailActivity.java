@@ -47,8 +47,8 @@ import com.ixrivel.app.widget.DepthPageTransformer;
 import com.ixrivel.app.widget.FakeAddImageView;
 import com.ixrivel.app.widget.PointEvaluator;
 import com.ixrivel.app.widget.PointImageView;
-import com.lzy.a.a_2;
-import com.lzy.a.i.e;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,15 +131,15 @@ public class GoodDetailActivity extends BaseDetailActivity implements ViewClickC
             public void onItemClick(Integer item) {
                 // Opens the tapped related good in a new instance and finishes this one, so the
                 // back stack does not grow with each hop.
-                navigateToWithStringExtra(GoodDetailActivity.class, String.valueOf(item), IntentKeys.EXTRA_ID);
+                navigateToWithStringExtra(GoodDetailActivity.class, String.valueOf(item), IntentKeys.GOOD_ID);
                 finish();
             }
         });
         recycler.addItemDecoration(new RightSpaceItemDecoration(20));
         recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recycler.setAdapter(goodAdapter);
-        goodId = getIntent().getStringExtra(IntentKeys.EXTRA_ID);
-        String str = getIntent().getStringExtra(IntentKeys.EXTRA_INDEX);
+        goodId = getIntent().getStringExtra(IntentKeys.GOOD_ID);
+        String str = getIntent().getStringExtra(IntentKeys.PIFA_TYPE);
         // A non-numeric index throws NumberFormatException here.
         if (TextUtils.isEmpty(str)) selectedIndex = 0;
         else {
@@ -173,7 +173,7 @@ public class GoodDetailActivity extends BaseDetailActivity implements ViewClickC
         wholesale = goodBean.getWholesale();
         tvName.setText(goodBean.getName());
         tvNormaPrice.setText("原价 :¥" + goodBean.getDisplayPrice());
-        double d = goodBean.getWholesale() == 1 ? goodBean.getPrice() : goodBean.getPrice();
+        double d = goodBean.getWholesale() == 1 ? goodBean.getWholesalePrice() : goodBean.getPrice();
         tvNowPrice.setText("价格 :¥" + d);
 
         tvSaleNum.setText("月销量" + goodBean.getMonthSoldNum());
@@ -239,7 +239,7 @@ public class GoodDetailActivity extends BaseDetailActivity implements ViewClickC
                     navigateTo(LoginVerificationActivity.class);
                 } else {
                     // Carries selectedIndex on to the box screen.
-                    navigateToWithStringExtra(BoxActivity.class, String.valueOf(selectedIndex), IntentKeys.EXTRA_INDEX);
+                    navigateToWithStringExtra(BoxActivity.class, String.valueOf(selectedIndex), IntentKeys.PIFA_TYPE);
                 }
                 break;
             case R.id.btn_finish:
@@ -373,28 +373,28 @@ public class GoodDetailActivity extends BaseDetailActivity implements ViewClickC
      */
     public void collect() {
         if (isLoggedIn()) {
-            a_2.<BoxBean>a(ApiUrls.getInstance().boxList)
-                    .params(ApiParams.buildUserParams(activity.getUserId(), 0), true)
+            OkGo.<BoxBean>get(ApiUrls.getInstance().cartsUrl)
+                    .params(ApiParams.wholesaleParams(activity.getUserId(), 0), true)
                     .execute(new JsonCallback<BoxBean>() {
                         @Override
-                        public void a(e<BoxBean> response) {
-                            if (response.c() != null) {
+                        public void onSuccess(Response<BoxBean> response) {
+                            if (response.body() != null) {
                                 // Type-0 items count one each, and others add their itemNum. For
                                 // example, [type 0, type 1 with 3, type 0] gives 5.
                                 int c = 0;
-                                if (!response.c().getItems().isEmpty()) {
-                                    for (int i = 0, len = response.c().getItems().size(); i < len; i++) {
-                                        if (response.c().getItems().get(i).getItemType() == 0) {
+                                if (!response.body().getItems().isEmpty()) {
+                                    for (int i = 0, len = response.body().getItems().size(); i < len; i++) {
+                                        if (response.body().getItems().get(i).getItemType() == 0) {
                                             c++;
                                         } else {
-                                            c += response.c().getItems().get(i).getItemNum();
+                                            c += response.body().getItems().get(i).getItemNum();
                                         }
                                     }
                                 } else {
                                     txtCartNum.setVisibility(View.INVISIBLE);
                                 }
                                 // The badge is hidden whenever the total is 0, and also for an
-                                // empty item list or a null response.c().
+                                // empty item list or a null response.body().
                                 if (c > 0) {
                                     txtCartNum.setVisibility(View.VISIBLE);
                                     txtCartNum.setText(String.valueOf(c));
@@ -407,8 +407,8 @@ public class GoodDetailActivity extends BaseDetailActivity implements ViewClickC
                         }
 
                         @Override
-                        public void b(e<BoxBean> response) {
-                            super.b(response);
+                        public void onError(Response<BoxBean> response) {
+                            super.onError(response);
                         }
                     });
         }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixrivel.app.R;
-import com.ixrivel.app.utils.DateFormatter;
+import com.ixrivel.app.util.DateFormatter;
 import com.ixrivel.app.base.BaseActivity;
 import com.ixrivel.app.entity.BoxItemBean;
 import com.ixrivel.app.entity.OrderBean;
@@ -67,9 +67,9 @@ public class OrderDetailActivity extends BaseActivity {
         // The same orderId is sent twice: appended to the detail URL and as the "orderId" query
         // parameter.
         orderId = extras.getString("orderId");
-      GetRequest<OrderBean> params =  OkGo.<OrderBean>get(ApiUrls.getInstance().orderDetailUrl + orderId)
+      GetRequest<OrderBean> params =  OkGo.<OrderBean>get(ApiUrls.getInstance().ordersDetailUrl + orderId)
                 .params("orderId", orderId)
-                .params("uid", getUid());
+                .params("uid", getUserId());
         params.execute(new JsonCallback<OrderBean>() {
             @Override
             public void onSuccess(Response<OrderBean> response) {
@@ -136,7 +136,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
         }
 
-        SubmitOrderAdapter adapter = new SubmitOrderAdapter(list,context);
+        SubmitOrderAdapter adapter = new SubmitOrderAdapter(list,activity);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(adapter);
     }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixrivel.app.R;
-import com.ixrivel.app.utils.DateFormatter;
+import com.ixrivel.app.util.DateFormatter;
 import com.ixrivel.app.base.BaseActivity;
 import com.ixrivel.app.entity.AddressBean;
 import com.ixrivel.app.entity.DeviceBack;
@@ -94,8 +94,8 @@ public class ReturnBackActivity extends BaseActivity implements View.OnClickList
         super.onResume();
         // Loaded in onResume rather than onCreate, so the list and deposit are fetched again each
         // time the screen returns to the foreground.
-        OkGo.<DeviceBack>get(ApiUrls.getInstance().deviceBackUrl)
-                .params("uid", getUid())
+        OkGo.<DeviceBack>get(ApiUrls.getInstance().devicesReturnItemsUrl)
+                .params("uid", getUserId())
                 .execute(new JsonCallback<DeviceBack>() {
                     @Override
                     public void onSuccess(Response<DeviceBack> response) {
@@ -122,7 +122,7 @@ public class ReturnBackActivity extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_address:
-                AddressPopup.getInstance().show(context, rlAddress, getUid()
+                AddressPopup.getInstance().show(activity, rlAddress, getUserId()
                         , suggestVo
                         , new AddressPopup.AddressSelectListener() {
 
@@ -141,7 +141,7 @@ public class ReturnBackActivity extends BaseActivity implements View.OnClickList
                         });
                 break;
             case R.id.rl_time:
-                SelectTimePresenter.getInstance().showTimePicker(context, rlTime, new SelectTimePresenter.OnDateSelectListener() {
+                SelectTimePresenter.getInstance().showTimePicker(activity, rlTime, new SelectTimePresenter.OnDateSelectListener() {
                     @Override
                     public void onDateSelected(long long_date) {
                         bookTime = long_date;
@@ -164,8 +164,8 @@ public class ReturnBackActivity extends BaseActivity implements View.OnClickList
                 } else if (deviceBack == null || TextUtils.isEmpty(deviceBack.getOrderItemIds())||deviceBack.getOrderItems().isEmpty()){
                     showToast("没有要归还的设备");
                 }else {
-                  PostRequest<DeviceReturn> deviceReturnRequest = OkGo.<DeviceReturn>post(ApiUrls.getInstance().deviceReturnUrl)
-                            .params("uid", getUid())
+                  PostRequest<DeviceReturn> deviceReturnRequest = OkGo.<DeviceReturn>post(ApiUrls.getInstance().devicesReturnsUrl)
+                            .params("uid", getUserId())
                             .params("contact", contactName)
                             .params("province", province)
                             .params("city", city)

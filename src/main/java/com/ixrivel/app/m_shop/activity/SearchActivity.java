@@ -33,8 +33,8 @@ import com.ixrivel.app.publics.api.ApiParams;
 import com.ixrivel.app.publics.api.ApiUrls;
 import com.ixrivel.app.publics.api.IntentKeys;
 import com.ixrivel.app.publics.callback.ProgressDialogCallback;
-import com.ixrivel.app.utils.PopupHelper;
-import com.c.a.a.a.e;
+import com.ixrivel.app.util.PopupHelper;
+import com.common.lib.util.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class SearchActivity extends BaseActivity implements BaseRecylerViewAdapt
         typeIndex = Integer.parseInt(getIntent().getStringExtra(IntentKeys.TYPE_INDEX));
         // The chosen list sets the index layout. selectType and resolveTypeIndex treat a
         // five-title list as having a separate wholesale goods slot at index 0.
-        if (isNormalUser()) {
+        if (isNotAdmin()) {
             mainTitles = getResources().getStringArray(R.array.main_shop_title_normal);
         } else {
             mainTitles = getResources().getStringArray(R.array.main_shop_title);
@@ -129,7 +129,7 @@ public class SearchActivity extends BaseActivity implements BaseRecylerViewAdapt
         recycler.setVisibility(View.GONE);
         llSearchResult.setVisibility(View.VISIBLE);
         llNodata.setVisibility(View.GONE);
-        List<SearchHistoryBean> historyBeans = MyApplication.getInstance().getDaoSession().getSearchHistoryBeanDao().queryBuilder().b();
+        List<SearchHistoryBean> historyBeans = MyApplication.getInstance().getDaoSession().getSearchHistoryBeanDao().queryBuilder().list();
         if (historyAdapter == null) {
             historyAdapter = new SearchHistoryAdapter(historyBeans, this);
             historyAdapter.setOnItemClickListener(new BaseRecylerViewAdapter.OnItemClickListener<SearchHistoryBean>() {
@@ -157,7 +157,7 @@ public class SearchActivity extends BaseActivity implements BaseRecylerViewAdapt
             recyclerHistory.setLayoutManager(new LinearLayoutManager(this));
             recyclerHistory.setAdapter(historyAdapter);
         } else {
-            historyAdapter.setData(historyBeans);
+            historyAdapter.setItems(historyBeans);
         }
     }
 
@@ -200,7 +200,7 @@ public class SearchActivity extends BaseActivity implements BaseRecylerViewAdapt
                 break;
             case R.id.btn_search:
                 String keyword = editKey.getText().toString().trim();
-                if (e.a(keyword)) {
+                if (StringUtils.isEmpty(keyword)) {
                     showToast(getString(R.string.str_keyword_not_null));
                     return;
                 }
@@ -308,12 +308,12 @@ public class SearchActivity extends BaseActivity implements BaseRecylerViewAdapt
         Log.d("SearchActivitys", "itemType:" + itemType);
         Log.d("SearchActivitys", "wholeSale:" + wholeSale);
         hideKeyboard();
-        ((com.lzy.a.j.b) com.lzy.a.a_2.a(ApiUrls.getInstance().searchUrl)
-                .params(ApiParams.getSearchParams(getToken(), itemType, keyword, wholeSale), true))
+        ((com.lzy.okgo.request.GetRequest) com.lzy.okgo.OkGo.get(ApiUrls.getInstance().itemsSearchUrl)
+                .params(ApiParams.searchParams(getUserId(), itemType, keyword, wholeSale), true))
                 .execute(new ProgressDialogCallback<SearchListBean>(this) {
                     @Override
-                    public void onSuccess(com.lzy.a.i.e<SearchListBean> response) {
-                        if (response.c() == null || response.c().size() <= 0) {
+                    public void onSuccess(com.lzy.okgo.model.Response<SearchListBean> response) {
+                        if (response.body() == null || response.body().size() <= 0) {
                             showNoData();
                         } else {
                             showSearchResult(response);
@@ -326,16 +326,16 @@ public class SearchActivity extends BaseActivity implements BaseRecylerViewAdapt
         llNodata.setVisibility(View.VISIBLE);
         llSearchResult.setVisibility(View.GONE);
         // Emptied so results from an earlier search can no longer be clicked.
-        searchListAdapter.setData(new ArrayList<>());
+        searchListAdapter.setItems(new ArrayList<>());
     }
 
-    private void showSearchResult(com.lzy.a.i.e<SearchListBean> response) {
-        searchListAdapter.setData(response.c());
+    private void showSearchResult(com.lzy.okgo.model.Response<SearchListBean> response) {
+        searchListAdapter.setItems(response.body());
         llNodata.setVisibility(View.GONE);
         recycler.setVisibility(View.VISIBLE);
         llSearchResult.setVisibility(View.GONE);
         String key = editKey.getText().toString().trim();
-        if (!e.a(key)) {
+        if (!StringUtils.isEmpty(key)) {
             SearchHistoryBean searchBean = new SearchHistoryBean();
             searchBean.setKeyword(key);
             // The type and wholesale flag are saved with the keyword so a history click restores
@@ -354,16 +354,16 @@ public class SearchActivity extends BaseActivity implements BaseRecylerViewAdapt
         // flag.
         switch (itemType) {
             case 0:
-                openActivity(SpaceDetailActivity.class, String.valueOf(status), IntentKeys.SPACE_ID);
+                navigateToWithStringExtra(SpaceDetailActivity.class, String.valueOf(status), IntentKeys.SPACE_ID);
                 break;
             case 1:
-                openActivity(GoodDetailActivity.class, String.valueOf(status), IntentKeys.GOOD_ID, String.valueOf(wholeSale), IntentKeys.WHOLE_SALE);
+                navigateToWithStringExtras(GoodDetailActivity.class, String.valueOf(status), IntentKeys.GOOD_ID, String.valueOf(wholeSale), IntentKeys.PIFA_TYPE);
                 break;
             case 2:
-                openActivity(ToolDetailActivity.class, String.valueOf(status), IntentKeys.TOOL_ID);
+                navigateToWithStringExtra(ToolDetailActivity.class, String.valueOf(status), IntentKeys.TOOL_ID);
                 break;
             case 3:
-                openActivity(WorkerDetailActivity.class, String.valueOf(status), IntentKeys.WORKER_ID);
+                navigateToWithStringExtra(WorkerDetailActivity.class, String.valueOf(status), IntentKeys.WORKER_ID);
                 break;
 
         }

@@ -92,7 +92,7 @@ public class SpaceDetailActivity extends BaseDetailActivity {
             @Override
             public void onItemClick(Integer spaceId) {
                 // Opening another venue finishes this one, so back does not stack detail pages.
-                openActivity(SpaceDetailActivity.class, String.valueOf(spaceId), IntentKeys.SPACE_ID);
+                navigateToWithStringExtra(SpaceDetailActivity.class, String.valueOf(spaceId), IntentKeys.SPACE_ID);
                 finish();
             }
         });
@@ -134,8 +134,8 @@ public class SpaceDetailActivity extends BaseDetailActivity {
         switch (view.getId()) {
             case R.id.btn_addshopcar:
                 // Booking requires login, so a logged-out user is sent to verification instead.
-                if (!isLogin()) {
-                    openActivity(LoginVerificationActivity.class);
+                if (!isLoggedIn()) {
+                    navigateTo(LoginVerificationActivity.class);
                     return;
                 }
                 SelectTimePresenter.getInstance().showDetailPopup(this, llBottom, ckCollect.isChecked(), new SelectTimePresenter.OnBookingListener() {
@@ -146,7 +146,7 @@ public class SpaceDetailActivity extends BaseDetailActivity {
                 }, true);
                 break;
             case R.id.btn_box://进入购物车页面
-                openActivity(BoxActivity.class);
+                navigateTo(BoxActivity.class);
                 break;
             case R.id.btn_finish:
                 finish();
@@ -173,7 +173,7 @@ public class SpaceDetailActivity extends BaseDetailActivity {
         super.onResume();
         mapHelper.resume();
         // Loads on every resume, so the details refresh after returning from login or the cart.
-        if (!com.c.a.a.a.e.a(spaceId)) {
+        if (!com.common.lib.util.text.StringUtils.isEmpty(spaceId)) {
             detailLoader.load(String.valueOf(spaceId), activity);
         }
     }
@@ -240,6 +240,6 @@ public class SpaceDetailActivity extends BaseDetailActivity {
     }
 
     public void showRecommendList(SpaceListBean bean) {
-        spaceAdapter.setSpaceList(bean);
+        spaceAdapter.setItems(bean);
     }
 }

@@ -79,7 +79,7 @@ public class ToolDetailActivity extends BaseDetailActivity implements AddLinearL
             @Override
             public void onItemClick(Integer id) {
                 // Opening a related tool replaces this page instead of stacking detail pages.
-                openActivity(ToolDetailActivity.class, String.valueOf(id), IntentKeys.KEY_ID);
+                navigateToWithStringExtra(ToolDetailActivity.class, String.valueOf(id), IntentKeys.TOOL_ID);
                 finish();
             }
         });
@@ -89,7 +89,7 @@ public class ToolDetailActivity extends BaseDetailActivity implements AddLinearL
         recycler.setAdapter(moreToolAdapter);
         // The id arrives as a string extra and stays a string. getItemId parses it when it needs
         // an int.
-        toolId = getIntent().getStringExtra(IntentKeys.KEY_ID);
+        toolId = getIntent().getStringExtra(IntentKeys.TOOL_ID);
         cartManager = new ToolDetailPresenter();
     }
 
@@ -97,7 +97,7 @@ public class ToolDetailActivity extends BaseDetailActivity implements AddLinearL
     public void onResume() {
         super.onResume();
         // Loading on every resume refreshes the tool after a return from the login or box pages.
-        cartManager.load(toolId, context);
+        cartManager.load(toolId, activity);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class ToolDetailActivity extends BaseDetailActivity implements AddLinearL
     }
 
     public void showMoreTools(ToolListBean tools) {
-        moreToolAdapter.setData(tools);
+        moreToolAdapter.setItems(tools);
     }
 
     @OnClick({R.id.btn_finish, R.id.btn_box, R.id.btn_addshopcar})
@@ -156,13 +156,13 @@ public class ToolDetailActivity extends BaseDetailActivity implements AddLinearL
                 finish();
                 break;
             case R.id.btn_box:
-                openActivity(BoxActivity.class);
+                navigateTo(BoxActivity.class);
                 break;
             case R.id.btn_addshopcar:
                 // Adding to the box needs a login. Without one, the login page opens and quantity
                 // is kept for the next tap.
                 if (!isLoggedIn()) {
-                    openActivity(LoginVerificationActivity.class);
+                    navigateTo(LoginVerificationActivity.class);
                     return;
                 }
                 cartManager.addToBox(toolId, quantity);

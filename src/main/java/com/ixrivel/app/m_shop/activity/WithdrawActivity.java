@@ -55,7 +55,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadBalance() {
-        GetRequest<Wallet> request = OkGo.<Wallet>get(ApiUrls.getInstance().userUrl + getUid() + "/wallet").params("uid", getUid());
+        GetRequest<Wallet> request = OkGo.<Wallet>get(ApiUrls.getInstance().usersUrl + getUserId() + "/wallet").params("uid", getUserId());
         request.execute(new JsonCallback<Wallet>() {
             @Override
             public void onSuccess(Response<Wallet> response) {
@@ -89,10 +89,10 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         } else if (TextUtils.isEmpty(money)) {
             showToast("请输入提现金额");
         } else {
-            PostRequest<ResponseData> request = OkGo.<ResponseData>post(ApiUrls.getInstance().withdrawUrl)
+            PostRequest<ResponseData> request = OkGo.<ResponseData>post(ApiUrls.getInstance().withdrawsUrl)
                     .params("account", account)
                     .params("name", name).params("money", money)
-                    .params("uid", getUid());
+                    .params("uid", getUserId());
             request.execute(new JsonCallback<ResponseData>() {
                 @Override
                 public void onSuccess(Response<ResponseData> response) {

@@ -54,8 +54,8 @@ public class WithdrawListActivity extends BaseActivity {
         super.onResume();
         // One request fetches everything: offset 0 and a limit of Integer.MAX_VALUE, with no
         // paging. status is sent as -1.
-        GetRequest<WithdrawListBean> request = OkGo.<WithdrawListBean>get(ApiUrls.getInstance().withdrawListUrl)
-                .params("uid", getUid()).params("status", -1).params("offset", 0)
+        GetRequest<WithdrawListBean> request = OkGo.<WithdrawListBean>get(ApiUrls.getInstance().withdrawsUrlCopy)
+                .params("uid", getUserId()).params("status", -1).params("offset", 0)
                 .params("limit", Integer.MAX_VALUE);
         request.execute(new JsonCallback<WithdrawListBean>() {
             @Override

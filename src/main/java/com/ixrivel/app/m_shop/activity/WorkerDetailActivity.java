@@ -27,7 +27,7 @@ import com.ixrivel.app.publics.api.IntentKeys;
 import com.ixrivel.app.publics.decoration.RightSpaceItemDecoration;
 import com.ixrivel.app.widget.AutoScrollViewPager;
 import com.ixrivel.app.widget.DepthPageTransformer;
-import com.c.a.a.a.e;
+import com.common.lib.util.text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class WorkerDetailActivity extends BaseDetailActivity {
         adapter.setOnItemClickListener(new BaseRecylerViewAdapter.OnItemClickListener<Integer>() {
             @Override
             public void onItemClick(Integer workerId) {
-                openActivityWithExtra(WorkerDetailActivity.class, String.valueOf(workerId), IntentKeys.DETAIL_ID);
+                navigateToWithStringExtra(WorkerDetailActivity.class, String.valueOf(workerId), IntentKeys.WORKER_ID);
                 finish();
             }
         });
@@ -83,9 +83,9 @@ public class WorkerDetailActivity extends BaseDetailActivity {
         recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recycler.setAdapter(adapter);
 
-        // This may be null if the extra is missing. onResume only loads when e.a(workerId) is
+        // This may be null if the extra is missing. onResume only loads when StringUtils.isEmpty(workerId) is
         // false.
-        workerId = getIntent().getStringExtra(IntentKeys.DETAIL_ID);
+        workerId = getIntent().getStringExtra(IntentKeys.WORKER_ID);
         presenter = new WorkerDetailPresenter();
     }
 
@@ -94,7 +94,7 @@ public class WorkerDetailActivity extends BaseDetailActivity {
         // The load runs on every resume, not once in onCreate. The detail and cart state are
         // refetched when the user returns, for example after logging in.
         super.onResume();
-        if (!e.a(workerId)) {
+        if (!StringUtils.isEmpty(workerId)) {
             presenter.load(String.valueOf(workerId), activity);
         }
     }
@@ -130,8 +130,8 @@ public class WorkerDetailActivity extends BaseDetailActivity {
         // collectListener.
         ckCollect.setOnCheckedChangeListener(collectListener);
 
-        // detailLoaded is set only after the views hold the loaded values.
-        detailLoaded = true;
+        // canToggle is set only after the views hold the loaded values.
+        canToggle = true;
         // When inCart is 1 the add-to-cart button is disabled, so the item cannot be booked again.
         if(w.getInCart()==1){//在购物车里
         uncollect();}
@@ -158,15 +158,15 @@ public class WorkerDetailActivity extends BaseDetailActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_box:
-                openActivity(BoxActivity.class);
+                navigateTo(BoxActivity.class);
                 break;
             case R.id.btn_addshopcar:
 
 
                 // Booking requires a login. Logged-out users are sent to verification, and no
                 // popup is shown.
-                if (!isLogin()) {
-                    openActivity(LoginVerificationActivity.class);
+                if (!isLoggedIn()) {
+                    navigateTo(LoginVerificationActivity.class);
                     return;
                 }
                 SelectTimePresenter.getInstance().showDetailPopup(WorkerDetailActivity.this, llBottom, ckCollect.isChecked(), new SelectTimePresenter.OnBookingListener() {
@@ -187,14 +187,14 @@ public class WorkerDetailActivity extends BaseDetailActivity {
     }
 
     public void updateList(WorkerListBean result) {
-        adapter.setWorkerList(result);
+        adapter.setItems(result);
     }
     //已在购物车中：禁用加入按钮
     public void uncollect() {
         btnAddshopcar.setText(getString(R.string.str_detail_add_shopcar));
         btnAddshopcar.setFocusable(false);
         btnAddshopcar.setClickable(false);
-        btnAddshopcar.setBackground(getDrawableCompat(R.drawable.shape_radio_solid_black_gray_3dp));
+        btnAddshopcar.setBackground(getCompatDrawable(R.drawable.shape_radio_solid_black_gray_3dp));
 
     }
 

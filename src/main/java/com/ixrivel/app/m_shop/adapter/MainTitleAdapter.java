@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * A title strip with one selected row. Each entry in data must be a String.
  */
-public class MainTitleAdapter extends BaseRecylerViewAdapter {
+public class MainTitleAdapter extends BaseRecylerViewAdapter<String, Integer> {
     private int selectedPosition = 0;
 
     public MainTitleAdapter(List data, BaseActivity activity) {
@@ -29,19 +29,19 @@ public class MainTitleAdapter extends BaseRecylerViewAdapter {
     }
 
     @Override
-    public Object getItemData(int i) {
+    public Integer getItem(int i) {
         return getItemValue(i);
     }
 
     @Override
-    public BaseHolder createHolder(ViewGroup parent, int viewType) {
-        return new WorkerStarHolder(inflate(R.layout.holder_main_popu_title, parent));
+    public BaseHolder newHolder(ViewGroup parent, int viewType) {
+        return new WorkerStarHolder(inflateItemView(R.layout.holder_main_popu_title, parent));
     }
 
     @Override
-    public void bindHolder(BaseHolder holder, int i) {
+    public void onBindItemView(BaseHolder holder, int i) {
         WorkerStarHolder h = (WorkerStarHolder) holder;
-        h.tvName.setText((String) data.get(i));
+        h.tvName.setText((String) items.get(i));
         // The selection state is set on every bind, so recycled rows do not keep an old highlight.
         boolean selected = (i == selectedPosition);
         h.tvName.setSelected(selected);
@@ -49,7 +49,7 @@ public class MainTitleAdapter extends BaseRecylerViewAdapter {
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return items.size();
     }
 
     /**

@@ -3,19 +3,20 @@ package com.ixrivel.app.m_shop.adapter;
 import android.view.ViewGroup;
 
 import com.ixrivel.app.R;
-import com.ixrivel.app.utils.ImageLoader;
+import com.ixrivel.app.util.ImageLoader;
 import com.ixrivel.app.base.BaseActivity;
 import com.ixrivel.app.base.BaseHolder;
 import com.ixrivel.app.base.BaseRecylerViewAdapter;
 import com.ixrivel.app.entity.GoodBean;
 import com.ixrivel.app.m_shop.holder.GoodDetailMoreHolder;
+import com.ixrivel.app.publics.ImageUrls;
 
 import java.util.List;
 
 /**
  * Related goods under a detail screen. data must hold GoodBean items, or the casts throw.
  */
-public class MoreGoodDetailAdapter extends BaseRecylerViewAdapter {
+public class MoreGoodDetailAdapter extends BaseRecylerViewAdapter<GoodBean, Integer> {
 
     public MoreGoodDetailAdapter(List data, BaseActivity activity) {
         super(data, activity);
@@ -25,24 +26,24 @@ public class MoreGoodDetailAdapter extends BaseRecylerViewAdapter {
      * A row click reports the good's id, not its position.
      */
     public Integer getGoodId(int i) {
-        return ((List<GoodBean>) data).get(i).getId();
+        return ((List<GoodBean>) items).get(i).getId();
     }
 
     @Override
-    public Object getItemData(int i) {
+    public Integer getItem(int i) {
         return getGoodId(i);
     }
 
     @Override
-    public BaseHolder createHolder(ViewGroup parent, int i) {
-        return new GoodDetailMoreHolder(inflate(R.layout.holder_good_detail_more, parent));
+    public BaseHolder newHolder(ViewGroup parent, int i) {
+        return new GoodDetailMoreHolder(inflateItemView(R.layout.holder_good_detail_more, parent));
     }
 
     @Override
-    public void bindHolder(BaseHolder holder, int position) {
+    public void onBindItemView(BaseHolder holder, int position) {
         GoodDetailMoreHolder h = (GoodDetailMoreHolder) holder;
-        GoodBean g = ((List<GoodBean>) data).get(position);
-        ImageLoader.loadImage(activity, g.getImgs(), h.goodImage);
+        GoodBean g = ((List<GoodBean>) items).get(position);
+        ImageLoader.loadImage(activity, ImageUrls.firstImage(g.getImgs()), h.goodImage);
         h.nameText.setText(g.getName());
         double price;
         // A wholesale flag of 1 shows the wholesale price instead of the normal one. For example,
@@ -57,6 +58,6 @@ public class MoreGoodDetailAdapter extends BaseRecylerViewAdapter {
 
     @Override
     public int getItemCount() {
-        return ((List<GoodBean>) data).size();
+        return ((List<GoodBean>) items).size();
     }
 }

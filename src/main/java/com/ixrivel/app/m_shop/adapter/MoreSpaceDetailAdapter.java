@@ -17,30 +17,30 @@ import java.util.List;
  * Lists spaces in the shared "more" card layout; MoreToolAdapter and MoreWorkerDetailAdapter bind
  * the same holder in the same way.
  */
-public class MoreSpaceDetailAdapter extends BaseRecylerViewAdapter<SpaceBean> {
+public class MoreSpaceDetailAdapter extends BaseRecylerViewAdapter<SpaceBean, Integer> {
 
     public MoreSpaceDetailAdapter(List<SpaceBean> data, BaseActivity activity) {
         super(data, activity);
     }
 
     @Override
-    public Object getItem(int position) {
+    public Integer getItem(int position) {
         return idAt(position);
     }
 
     public Integer idAt(int position) {
-        return data.get(position).getId();
+        return items.get(position).getId();
     }
 
     @Override
-    public BaseHolder createHolder(ViewGroup parent, int viewType) {
-        return new GoodDetailMoreHolder(inflate(R.layout.holder_good_detail_more, parent));
+    public BaseHolder newHolder(ViewGroup parent, int viewType) {
+        return new GoodDetailMoreHolder(inflateItemView(R.layout.holder_good_detail_more, parent));
     }
 
     @Override
-    public void bindHolder(BaseHolder holder, int position) {
+    public void onBindItemView(BaseHolder holder, int position) {
         final GoodDetailMoreHolder goodHolder = (GoodDetailMoreHolder) holder;
-        final SpaceBean space = data.get(position);
+        final SpaceBean space = items.get(position);
 
         ImageLoader.load(activity, ImageUrls.firstImage(space.getImgs()), goodHolder.goodImage);
         goodHolder.nameText.setText(space.getName());
@@ -51,6 +51,6 @@ public class MoreSpaceDetailAdapter extends BaseRecylerViewAdapter<SpaceBean> {
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return items.size();
     }
 }

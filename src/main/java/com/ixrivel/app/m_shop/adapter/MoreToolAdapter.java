@@ -17,30 +17,30 @@ import java.util.List;
  * Tool rows in the same card layout as MoreSpaceDetailAdapter; keep the two bindings in step if
  * that layout changes.
  */
-public class MoreToolAdapter extends BaseRecylerViewAdapter<ToolBean> {
+public class MoreToolAdapter extends BaseRecylerViewAdapter<ToolBean, Integer> {
 
     public MoreToolAdapter(List<ToolBean> data, BaseActivity activity) {
         super(data, activity);
     }
 
     @Override
-    public Object getItem(int position) {
+    public Integer getItem(int position) {
         return idAt(position);
     }
 
     public Integer idAt(int position) {
-        return data.get(position).getId();
+        return items.get(position).getId();
     }
 
     @Override
-    public BaseHolder createHolder(ViewGroup parent, int viewType) {
-        return new GoodDetailMoreHolder(inflate(R.layout.holder_good_detail_more, parent));
+    public BaseHolder newHolder(ViewGroup parent, int viewType) {
+        return new GoodDetailMoreHolder(inflateItemView(R.layout.holder_good_detail_more, parent));
     }
 
     @Override
-    public void bindHolder(BaseHolder holder, int position) {
+    public void onBindItemView(BaseHolder holder, int position) {
         final GoodDetailMoreHolder goodHolder = (GoodDetailMoreHolder) holder;
-        final ToolBean tool = data.get(position);
+        final ToolBean tool = items.get(position);
 
         ImageLoader.load(activity, ImageUrls.firstImage(tool.getImgs()), goodHolder.goodImage);
         goodHolder.nameText.setText(tool.getName());
@@ -51,6 +51,6 @@ public class MoreToolAdapter extends BaseRecylerViewAdapter<ToolBean> {
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return items.size();
     }
 }

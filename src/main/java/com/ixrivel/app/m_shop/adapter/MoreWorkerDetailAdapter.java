@@ -17,30 +17,30 @@ import java.util.List;
  * Worker rows in the shared "more" card layout; the image is the first of the worker's imgs, as in
  * the space and tool variants.
  */
-public class MoreWorkerDetailAdapter extends BaseRecylerViewAdapter<WorkerBean> {
+public class MoreWorkerDetailAdapter extends BaseRecylerViewAdapter<WorkerBean, Integer> {
     public MoreWorkerDetailAdapter(List<WorkerBean> data, BaseActivity activity) {
         super(data, activity);
     }
 
     @Override
-    public Object getItem(int position) {
+    public Integer getItem(int position) {
         // Callers get the worker's id as an Integer, not the bean.
         return idAt(position);
     }
 
     public Integer idAt(int position) {
-        return data.get(position).getId();
+        return items.get(position).getId();
     }
 
     @Override
-    public BaseHolder createHolder(ViewGroup parent, int viewType) {
-        return new GoodDetailMoreHolder(inflate(R.layout.holder_good_detail_more, parent));
+    public BaseHolder newHolder(ViewGroup parent, int viewType) {
+        return new GoodDetailMoreHolder(inflateItemView(R.layout.holder_good_detail_more, parent));
     }
 
     @Override
-    public void bindHolder(BaseHolder holder, int position) {
+    public void onBindItemView(BaseHolder holder, int position) {
         final GoodDetailMoreHolder goodHolder = (GoodDetailMoreHolder) holder;
-        final WorkerBean worker = data.get(position);
+        final WorkerBean worker = items.get(position);
 
         ImageLoader.load(activity, ImageUrls.firstImage(worker.getImgs()), goodHolder.goodImage);
         goodHolder.nameText.setText(worker.getName());
@@ -50,6 +50,6 @@ public class MoreWorkerDetailAdapter extends BaseRecylerViewAdapter<WorkerBean> 
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return items.size();
     }
 }

@@ -11,9 +11,9 @@ import com.ixrivel.app.m_shop.holder.SearchHolder;
 
 import java.util.List;
 
-public class SearchHistoryAdapter extends BaseRecylerViewAdapter<SearchHistoryBean> {
+public class SearchHistoryAdapter extends BaseRecylerViewAdapter<SearchHistoryBean, SearchHistoryBean> {
     @Override
-    public Object getItem(int position) {
+    public SearchHistoryBean getItem(int position) {
         return itemAt(position);
     }
 
@@ -22,18 +22,18 @@ public class SearchHistoryAdapter extends BaseRecylerViewAdapter<SearchHistoryBe
     }
 
     public SearchHistoryBean itemAt(int position) {
-        return data.get(position);
+        return items.get(position);
     }
 
     @Override
-    public BaseHolder createHolder(ViewGroup parent, int viewType) {
-        return new SearchHolder(inflate(R.layout.holder_search_history_holder, parent));
+    public BaseHolder newHolder(ViewGroup parent, int viewType) {
+        return new SearchHolder(inflateItemView(R.layout.holder_search_history_holder, parent));
     }
 
     @Override
-    public void bindHolder(BaseHolder holder, int position) {
+    public void onBindItemView(BaseHolder holder, int position) {
         final SearchHolder search = (SearchHolder) holder;
-        final SearchHistoryBean shb = data.get(position);
+        final SearchHistoryBean shb = items.get(position);
         // Each row shows only the keyword text; recycled rows are fully overwritten by this one
         // call.
         search.nameText.setText(shb.getKeyword());
@@ -41,6 +41,6 @@ public class SearchHistoryAdapter extends BaseRecylerViewAdapter<SearchHistoryBe
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return items.size();
     }
 }

@@ -6,40 +6,40 @@ import com.ixrivel.app.R;
 import com.ixrivel.app.base.BaseActivity;
 import com.ixrivel.app.base.BaseHolder;
 import com.ixrivel.app.base.BaseRecylerViewAdapter;
-import com.ixrivel.app.entity.ComboBean;
+import com.ixrivel.app.entity.SearchBean;
 import com.ixrivel.app.m_shop.holder.SearchListHolder;
 
 import java.util.List;
 
-public class SearchListAdapter extends BaseRecylerViewAdapter<ComboBean> {
+public class SearchListAdapter extends BaseRecylerViewAdapter<SearchBean, Integer> {
     public SearchListAdapter.NumberChangeListener numberChangeListener;
 
     @Override
-    public Object getItem(int position) {
+    public Integer getItem(int position) {
         // Returns the combo's itemId, not a getId value as the other adapters do, so callers key
         // on that field.
         return idAt(position);
     }
 
-    public SearchListAdapter(List<ComboBean> data, BaseActivity activity) {
+    public SearchListAdapter(List<SearchBean> data, BaseActivity activity) {
         super(data, activity);
     }
 
     public Integer idAt(int position) {
-        return data.get(position).getItemId();
+        return items.get(position).getItemId();
     }
 
     @Override
-    public BaseHolder createHolder(ViewGroup parent, int viewType) {
+    public BaseHolder newHolder(ViewGroup parent, int viewType) {
         // Reuses holder_shop_pifa_second, the layout of ShopSecondPifaAdapter, with its own holder
         // that also receives the activity.
-        return new SearchListHolder(inflate(R.layout.holder_shop_pifa_second, parent), activity);
+        return new SearchListHolder(inflateItemView(R.layout.holder_shop_pifa_second, parent), activity);
     }
 
     @Override
-    public void bindHolder(BaseHolder holder, int position) {
+    public void onBindItemView(BaseHolder holder, int position) {
         final SearchListHolder forderHolder = (SearchListHolder) holder;
-        final ComboBean combo = data.get(position);
+        final SearchBean combo = items.get(position);
         // All field binding is left to the holder.
         forderHolder.bind(combo);
     }
@@ -50,7 +50,7 @@ public class SearchListAdapter extends BaseRecylerViewAdapter<ComboBean> {
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return items.size();
     }
 
     public interface NumberChangeListener {

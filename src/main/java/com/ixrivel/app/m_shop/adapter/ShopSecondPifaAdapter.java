@@ -6,12 +6,12 @@ import com.ixrivel.app.R;
 import com.ixrivel.app.base.BaseActivity;
 import com.ixrivel.app.base.BaseHolder;
 import com.ixrivel.app.base.BaseRecylerViewAdapter;
-import com.ixrivel.app.entity.PifaBean;
+import com.ixrivel.app.entity.GoodBean;
 import com.ixrivel.app.m_shop.holder.ShopPifaSecondHolder;
 
 import java.util.List;
 
-public class ShopSecondPifaAdapter extends BaseRecylerViewAdapter<PifaBean> {
+public class ShopSecondPifaAdapter extends BaseRecylerViewAdapter<GoodBean, Integer> {
 
     /**
      * Passed to the holder on each bind, so rows bound before setOnNumberChangeListener keep the
@@ -24,29 +24,29 @@ public class ShopSecondPifaAdapter extends BaseRecylerViewAdapter<PifaBean> {
     }
 
     @Override
-    public Object getItem(int position) {
+    public Integer getItem(int position) {
         return idAt(position);
     }
 
-    public ShopSecondPifaAdapter(List<PifaBean> data, BaseActivity activity) {
+    public ShopSecondPifaAdapter(List<GoodBean> data, BaseActivity activity) {
         super(data, activity);
     }
 
     public Integer idAt(int position) {
-        return data.get(position).getId();
+        return items.get(position).getId();
     }
 
 
     @Override
-    public BaseHolder createHolder(ViewGroup parent, int viewType) {
+    public BaseHolder newHolder(ViewGroup parent, int viewType) {
         // Same layout as ShopSecondToolAdapter; the holder gets the activity as well as the view.
-        return new ShopPifaSecondHolder(inflate(R.layout.holder_shop_pifa_second, parent), activity);
+        return new ShopPifaSecondHolder(inflateItemView(R.layout.holder_shop_pifa_second, parent), activity);
     }
 
     @Override
-    public void bindHolder(BaseHolder holder, int position) {
+    public void onBindItemView(BaseHolder holder, int position) {
         final ShopPifaSecondHolder forderHolder = (ShopPifaSecondHolder) holder;
-        final PifaBean pifa = data.get(position);
+        final GoodBean pifa = items.get(position);
         // The holder receives both the item and the listener, so all quantity handling happens
         // there.
         forderHolder.bindGood(pifa, numberChangeListener);
@@ -58,6 +58,6 @@ public class ShopSecondPifaAdapter extends BaseRecylerViewAdapter<PifaBean> {
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return items.size();
     }
 }

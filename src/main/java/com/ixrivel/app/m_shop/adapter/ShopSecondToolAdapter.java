@@ -11,7 +11,7 @@ import com.ixrivel.app.m_shop.holder.ShopPifaSecondHolder;
 
 import java.util.List;
 
-public class ShopSecondToolAdapter extends BaseRecylerViewAdapter<ToolBean> {
+public class ShopSecondToolAdapter extends BaseRecylerViewAdapter<ToolBean, Integer> {
 
     /**
      * Read on every bind and handed to the holder; rows bound before setOnToolNumberChangeListener
@@ -24,7 +24,7 @@ public class ShopSecondToolAdapter extends BaseRecylerViewAdapter<ToolBean> {
     }
 
     @Override
-    public Object getItem(int position) {
+    public Integer getItem(int position) {
         return idAt(position);
     }
 
@@ -33,21 +33,21 @@ public class ShopSecondToolAdapter extends BaseRecylerViewAdapter<ToolBean> {
     }
 
     public Integer idAt(int position) {
-        return data.get(position).getId();
+        return items.get(position).getId();
     }
 
 
     @Override
-    public BaseHolder createHolder(ViewGroup parent, int viewType) {
+    public BaseHolder newHolder(ViewGroup parent, int viewType) {
         // Shares holder and layout with ShopSecondPifaAdapter; bindTool is used instead of
         // bindGood.
-        return new ShopPifaSecondHolder(inflate(R.layout.holder_shop_pifa_second, parent), activity);
+        return new ShopPifaSecondHolder(inflateItemView(R.layout.holder_shop_pifa_second, parent), activity);
     }
 
     @Override
-    public void bindHolder(BaseHolder holder, int position) {
+    public void onBindItemView(BaseHolder holder, int position) {
         final ShopPifaSecondHolder forderHolder = (ShopPifaSecondHolder) holder;
-        final ToolBean tool = data.get(position);
+        final ToolBean tool = items.get(position);
         // Quantity changes for this row go through the listener passed here.
         forderHolder.bindTool(tool, toolNumberChangeListener);
     }
@@ -58,6 +58,6 @@ public class ShopSecondToolAdapter extends BaseRecylerViewAdapter<ToolBean> {
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return items.size();
     }
 }

@@ -17,30 +17,30 @@ import java.util.List;
  * Space cards with name, address as description, prefixed price and first image; ShopWorkerAdapter
  * fills the same holder.
  */
-public class ShopSpaceAdapter extends BaseRecylerViewAdapter<SpaceBean> {
+public class ShopSpaceAdapter extends BaseRecylerViewAdapter<SpaceBean, Integer> {
 
     public ShopSpaceAdapter(List<SpaceBean> data, BaseActivity activity) {
         super(data, activity);
     }
 
     @Override
-    public Object getItem(int position) {
+    public Integer getItem(int position) {
         return idAt(position);
     }
 
     public Integer idAt(int position) {
-        return data.get(position).getId();
+        return items.get(position).getId();
     }
 
     @Override
-    public BaseHolder createHolder(ViewGroup parent, int viewType) {
-        return new ShopSpaceHolder(inflate(R.layout.holder_shop_space, parent));
+    public BaseHolder newHolder(ViewGroup parent, int viewType) {
+        return new ShopSpaceHolder(inflateItemView(R.layout.holder_shop_space, parent));
     }
 
     @Override
-    public void bindHolder(BaseHolder holder, int position) {
+    public void onBindItemView(BaseHolder holder, int position) {
         final ShopSpaceHolder spaceHolder = (ShopSpaceHolder) holder;
-        final SpaceBean space = data.get(position);
+        final SpaceBean space = items.get(position);
 
         spaceHolder.nameText.setText(space.getName());
         spaceHolder.descText.setText(space.getAddress());
@@ -53,6 +53,6 @@ public class ShopSpaceAdapter extends BaseRecylerViewAdapter<SpaceBean> {
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return items.size();
     }
 }

@@ -17,30 +17,30 @@ import java.util.List;
  * Reuses the space card layout and holder; descText carries the worker's intro instead of an
  * address.
  */
-public class ShopWorkerAdapter extends BaseRecylerViewAdapter<WorkerBean> {
+public class ShopWorkerAdapter extends BaseRecylerViewAdapter<WorkerBean, Integer> {
 
     public ShopWorkerAdapter(List<WorkerBean> data, BaseActivity activity) {
         super(data, activity);
     }
 
     @Override
-    public Object getItem(int position) {
+    public Integer getItem(int position) {
         return idAt(position);
     }
 
     public Integer idAt(int position) {
-        return data.get(position).getId();
+        return items.get(position).getId();
     }
 
     @Override
-    public BaseHolder createHolder(ViewGroup parent, int viewType) {
-        return new ShopSpaceHolder(inflate(R.layout.holder_shop_space, parent));
+    public BaseHolder newHolder(ViewGroup parent, int viewType) {
+        return new ShopSpaceHolder(inflateItemView(R.layout.holder_shop_space, parent));
     }
 
     @Override
-    public void bindHolder(BaseHolder holder, int position) {
+    public void onBindItemView(BaseHolder holder, int position) {
         final ShopSpaceHolder spaceHolder = (ShopSpaceHolder) holder;
-        final WorkerBean worker = data.get(position);
+        final WorkerBean worker = items.get(position);
 
         spaceHolder.nameText.setText(worker.getName());
         // The label and yuan sign are literals here, whereas ShopSpaceAdapter takes its prefix
@@ -53,6 +53,6 @@ public class ShopWorkerAdapter extends BaseRecylerViewAdapter<WorkerBean> {
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return items.size();
     }
 }

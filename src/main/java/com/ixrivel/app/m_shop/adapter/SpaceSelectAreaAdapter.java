@@ -10,7 +10,7 @@ import com.ixrivel.app.m_shop.holder.SpaceSelectCityHolder;
 
 import java.util.List;
 
-public class SpaceSelectAreaAdapter extends BaseRecylerViewAdapter<String> {
+public class SpaceSelectAreaAdapter extends BaseRecylerViewAdapter<String, String> {
 
     /**
      * Index into data; starts at the first entry and is never checked against the list size.
@@ -18,7 +18,7 @@ public class SpaceSelectAreaAdapter extends BaseRecylerViewAdapter<String> {
     private int selectedPosition = 0;
 
     @Override
-    public Object getItem(int position) {
+    public String getItem(int position) {
         return selectAt(position);
     }
 
@@ -29,24 +29,24 @@ public class SpaceSelectAreaAdapter extends BaseRecylerViewAdapter<String> {
     public String selectAt(int position) {
         selectedPosition = position;
         notifyDataSetChanged();
-        return data.get(position);
+        return items.get(position);
     }
 
     public String selectedItem() {
         // Throws IndexOutOfBoundsException on an empty list, or if data shrank to selectedPosition
         // or fewer entries.
-        return data.get(selectedPosition);
+        return items.get(selectedPosition);
     }
 
     @Override
-    public BaseHolder createHolder(ViewGroup parent, int viewType) {
-        return new SpaceSelectCityHolder(inflate(R.layout.holder_space_select_area, parent));
+    public BaseHolder newHolder(ViewGroup parent, int viewType) {
+        return new SpaceSelectCityHolder(inflateItemView(R.layout.holder_space_select_area, parent));
     }
 
     @Override
-    public void bindHolder(BaseHolder holder, final int position) {
+    public void onBindItemView(BaseHolder holder, final int position) {
         SpaceSelectCityHolder selectHolder = (SpaceSelectCityHolder) holder;
-        selectHolder.nameText.setText(data.get(position));
+        selectHolder.nameText.setText(items.get(position));
         boolean isSelected = (position == selectedPosition);
         // Set on every row, so a recycled view drops an old highlight.
         selectHolder.nameText.setSelected(isSelected);
@@ -54,6 +54,6 @@ public class SpaceSelectAreaAdapter extends BaseRecylerViewAdapter<String> {
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return items.size();
     }
 }

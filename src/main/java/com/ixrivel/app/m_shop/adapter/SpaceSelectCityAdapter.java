@@ -11,7 +11,7 @@ import com.ixrivel.app.m_shop.holder.SpaceSelectCityHolder;
 
 import java.util.List;
 
-public class SpaceSelectCityAdapter extends BaseRecylerViewAdapter<SpaceSelectBean> {
+public class SpaceSelectCityAdapter extends BaseRecylerViewAdapter<SpaceSelectBean, SpaceSelectBean> {
 
     /**
      * Index into data, starting at the first city; no bounds check is made when it is set.
@@ -19,7 +19,7 @@ public class SpaceSelectCityAdapter extends BaseRecylerViewAdapter<SpaceSelectBe
     private int selectedPosition = 0;
 
     @Override
-    public Object getItem(int position) {
+    public SpaceSelectBean getItem(int position) {
         return selectAt(position);
     }
 
@@ -30,25 +30,25 @@ public class SpaceSelectCityAdapter extends BaseRecylerViewAdapter<SpaceSelectBe
     public SpaceSelectBean selectAt(int position) {
         selectedPosition = position;
         notifyDataSetChanged();
-        return data.get(position);
+        return items.get(position);
     }
 
     public String selectedCity() {
         // On an empty list, or after the list shrinks below selectedPosition, this throws
         // IndexOutOfBoundsException.
-        return data.get(selectedPosition).getCity();
+        return items.get(selectedPosition).getCity();
     }
 
     @Override
-    public BaseHolder createHolder(ViewGroup parent, int viewType) {
+    public BaseHolder newHolder(ViewGroup parent, int viewType) {
         // Same holder class as SpaceSelectAreaAdapter, with its own city layout.
-        return new SpaceSelectCityHolder(inflate(R.layout.holder_space_select_city, parent));
+        return new SpaceSelectCityHolder(inflateItemView(R.layout.holder_space_select_city, parent));
     }
 
     @Override
-    public void bindHolder(BaseHolder holder, final int position) {
+    public void onBindItemView(BaseHolder holder, final int position) {
         SpaceSelectCityHolder selectHolder = (SpaceSelectCityHolder) holder;
-        selectHolder.nameText.setText(data.get(position).getCity());
+        selectHolder.nameText.setText(items.get(position).getCity());
         boolean isSelected = (position == selectedPosition);
         // Applied to every row so only one city ever shows as selected.
         selectHolder.nameText.setSelected(isSelected);
@@ -56,6 +56,6 @@ public class SpaceSelectCityAdapter extends BaseRecylerViewAdapter<SpaceSelectBe
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return items.size();
     }
 }

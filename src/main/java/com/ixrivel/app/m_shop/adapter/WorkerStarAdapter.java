@@ -14,39 +14,39 @@ import java.util.List;
 /**
  * Adapter for a list of StarBean rows where each row shows only the bean's star text.
  */
-public class WorkerStarAdapter extends BaseRecylerViewAdapter<StarBean> {
+public class WorkerStarAdapter extends BaseRecylerViewAdapter<StarBean, String> {
     public WorkerStarAdapter(List<StarBean> data, BaseActivity activity) {
         super(data, activity);
 
     }
 
     public String getStarName(int position) {
-        return dataList.get(position).getStar();
+        return items.get(position).getStar();
     }
 
     @Override
-    public BaseHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseHolder newHolder(ViewGroup parent, int viewType) {
         // Only WorkerStarHolder is ever created here, which is what makes the cast in
-        // bindViewHolder hold.
-        return new WorkerStarHolder(inflate(R.layout.holder_worder_star_item, parent));
+        // onBindItemView hold.
+        return new WorkerStarHolder(inflateItemView(R.layout.holder_worder_star_item, parent));
     }
 
 
     @Override
-    public void bindViewHolder(BaseHolder holder, int position) {
-        ((WorkerStarHolder) holder).tvName.setText(dataList.get(position).getStar());
+    public void onBindItemView(BaseHolder holder, int position) {
+        ((WorkerStarHolder) holder).tvName.setText(items.get(position).getStar());
     }
 
     @Override
     public int getItemCount() {
-        return dataList.size();
+        return items.size();
     }
 
     /**
      * Returns the star text for the row rather than the StarBean itself.
      */
     @Override
-    public Object getItem(int position) {
+    public String getItem(int position) {
         return getStarName(position);
     }
 

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ixrivel.app.R;
-import com.ixrivel.app.utils.PopupHelper;
+import com.ixrivel.app.util.PopupHelper;
 import com.ixrivel.app.base.BaseActivity;
 import com.ixrivel.app.base.BaseRecylerViewAdapter;
 import com.ixrivel.app.base.BaseV4Fragment;
@@ -44,8 +44,8 @@ import com.ixrivel.app.publics.callback.JsonCallback;
 import com.ixrivel.app.publics.callback.ProgressDialogCallback;
 import com.ixrivel.app.widget.AutoScrollViewPager;
 import com.ixrivel.app.widget.DepthPageTransformer;
-import com.lzy.a.a_2;
-import com.lzy.a.i.e;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class MainShopFragment extends BaseV4Fragment implements ViewPager.OnPage
     private RecyclerView pageRecycler;
     private View pagePopupView;
     /**
-     * Holds the isPifaMode() value the pages were last built with, so onResume can tell when to
+     * Holds the isNotAdmin() value the pages were last built with, so onResume can tell when to
      * rebuild them.
      */
     private boolean pifaFlagChanged = false;
@@ -107,7 +107,7 @@ public class MainShopFragment extends BaseV4Fragment implements ViewPager.OnPage
     @Override
     protected void initView() {
         statusBar.getLayoutParams().height = ((BaseActivity) getActivity()).getStatusBarHeight();
-        initPages(isPifaMode());
+        initPages(isNotAdmin());
         vgContent.addOnPageChangeListener(this);
         // Measures the collapsing toolbar once. The listener removes itself on the first layout
         // pass, and toolbarHeight stays 0 until then.
@@ -157,7 +157,7 @@ public class MainShopFragment extends BaseV4Fragment implements ViewPager.OnPage
      */
     private void initPages(boolean pifa) {
         titles = getResources().getStringArray(R.array.main_shop_title_normal);
-        List<Fragment> pageList = new ArrayList<>();
+        ArrayList<Fragment> pageList = new ArrayList<>();
         if (!pifa) {
             titles = getResources().getStringArray(R.array.main_shop_title);
             ShopPifaFragment pifaFragment = new ShopPifaFragment();
@@ -177,7 +177,7 @@ public class MainShopFragment extends BaseV4Fragment implements ViewPager.OnPage
         }
         pageAdapter = new MainShopPageAdapter(getChildFragmentManager(), pageList, titles);
         vgContent.setAdapter(pageAdapter);
-        pifaFlagChanged = isPifaMode();
+        pifaFlagChanged = isNotAdmin();
         // Without pifa there are 5 pages, so the tabs scroll; with pifa there are 4 fixed tabs.
         if (pageList.size() > 4) {
             tabTitle.setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -192,8 +192,8 @@ public class MainShopFragment extends BaseV4Fragment implements ViewPager.OnPage
     public void onResume() {
         super.onResume();
         // Rebuilds the pages when the mode changed while this fragment was in the background.
-        if (pifaFlagChanged != isPifaMode()) {
-            initPages(isPifaMode());
+        if (pifaFlagChanged != isNotAdmin()) {
+            initPages(isNotAdmin());
         }
         // Banners are fetched only until one load succeeds. A null or empty response leaves
         // bannerAdapter null, so the next resume tries again.
@@ -220,12 +220,12 @@ public class MainShopFragment extends BaseV4Fragment implements ViewPager.OnPage
     }
 
     private void loadBanners() {
-        a_2.<BannerListBean>a(ApiUrls.getInstance().bannerList).params(ApiParams.bannerParams(0, 0, 20))
+        OkGo.<BannerListBean>get(ApiUrls.getInstance().bannersUrl).params(ApiParams.positionParams(0, 0, 20))
                 .execute(new ProgressDialogCallback<BannerListBean>(getActivity()) {
                     @Override
-                    public void a(e<BannerListBean> response) {
-                        if (response.c() != null && response.c().size() > 0) {
-                            showBanners(response.c());
+                    public void onSuccess(Response<BannerListBean> response) {
+                        if (response.body() != null && response.body().size() > 0) {
+                            showBanners(response.body());
                         }
                     }
 
@@ -258,7 +258,7 @@ public class MainShopFragment extends BaseV4Fragment implements ViewPager.OnPage
             case R.id.btn_search:
                 // The search type is the current page index, so the same section has index 1 with
                 // the pifa page and 0 without it.
-                openActivity(SearchActivity.class, IntentKeys.SEARCH_TYPE, String.valueOf(vgContent.getCurrentItem()));
+                navigateToWithStringExtra(SearchActivity.class, IntentKeys.TYPE_INDEX, String.valueOf(vgContent.getCurrentItem()));
                 break;
             case R.id.tv_text_page:
                 showPagePopup();
@@ -316,12 +316,12 @@ public class MainShopFragment extends BaseV4Fragment implements ViewPager.OnPage
                 txtLocation.setText(openAreaBean.getAddress());
             }
         });
-        a_2.<OpenAreaList>a(ApiUrls.getInstance().openAreaList).execute(new JsonCallback<OpenAreaList>() {
+        OkGo.<OpenAreaList>get(ApiUrls.getInstance().openAreasUrl).execute(new JsonCallback<OpenAreaList>() {
 
             @Override
-            public void a(e<OpenAreaList> response) {
+            public void onSuccess(Response<OpenAreaList> response) {
                 openAreas.clear();
-                openAreas.addAll(response.c());
+                openAreas.addAll(response.body());
                 for (int i = 0; i < openAreas.size(); i++) {
                     OpenAreaBean bean = new OpenAreaBean();
                     bean.setId(i);
@@ -374,7 +374,7 @@ public class MainShopFragment extends BaseV4Fragment implements ViewPager.OnPage
         for (String title : titles) {
             titleList.add(title);
         }
-        titleAdapter.setData(titleList);
+        titleAdapter.setItems(titleList);
         pageRecycler.scrollToPosition(vgContent.getCurrentItem());
         titleAdapter.setSelectedPosition(vgContent.getCurrentItem());
         pagePopup = PopupHelper.showPopup(pagePopupView, (BaseActivity) getActivity(), llTopParent, true, Gravity.BOTTOM, 0, 0, dwidth, dheight,

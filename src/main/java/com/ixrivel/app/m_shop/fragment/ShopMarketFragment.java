@@ -16,8 +16,8 @@ import com.ixrivel.app.publics.api.ApiParams;
 import com.ixrivel.app.publics.api.ApiUrls;
 import com.ixrivel.app.publics.api.IntentKeys;
 import com.ixrivel.app.publics.callback.ProgressDialogCallback;
-import com.lzy.a.a_2;
-import com.lzy.a.i.e;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,12 +48,12 @@ public class ShopMarketFragment extends BaseV4Fragment {
     }
 
     private void loadCategories() {
-        a_2.<CategoryListBean>a(ApiUrls.getInstance().categoryList).params(ApiParams.categoryParams(0, Integer.MAX_VALUE, 0), true)
+        OkGo.<CategoryListBean>get(ApiUrls.getInstance().categoriesUrl).params(ApiParams.offsetTypeParams(0, Integer.MAX_VALUE, 0), true)
                 .execute(new ProgressDialogCallback<CategoryListBean>(getActivity()) {
                     @Override
-                    public void a(e<CategoryListBean> response) {
-                        if (response.c() != null && response.c().size() > 0) {
-                            showCategories(response.c());
+                    public void onSuccess(Response<CategoryListBean> response) {
+                        if (response.body() != null && response.body().size() > 0) {
+                            showCategories(response.body());
                         }
                     }
                 });
@@ -74,7 +74,7 @@ public class ShopMarketFragment extends BaseV4Fragment {
         categoryList.add(recommendCategory);
         categoryList.add(allCategory);
         categoryList.addAll(data);
-        List<Fragment> fragments = new ArrayList<>();
+        ArrayList<Fragment> fragments = new ArrayList<>();
         String[] titles = new String[categoryList.size()];
         for (int i = 0; i < categoryList.size(); i++) {
             CategoryBean bean = categoryList.get(i);

@@ -18,9 +18,9 @@ import com.ixrivel.app.publics.api.ApiUrls;
 import com.ixrivel.app.publics.api.IntentKeys;
 import com.ixrivel.app.publics.callback.JsonCallback;
 import com.ixrivel.app.publics.decoration.BottomSpaceItemDecoration;
-import com.lzy.a.a_2;
-import com.lzy.a.i.e;
-import com.lzy.a.j.b;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class ShopMarketSecondFragment extends BaseV4Fragment implements SwipeRef
         adapter.setOnItemClickListener(new BaseRecylerViewAdapter.OnItemClickListener<Integer>() {
             @Override
             public void onItemClick(Integer aInt) {
-                launchActivity(GoodDetailActivity.class, IntentKeys.GOOD_ID, String.valueOf(aInt));
+                navigateToWithStringExtra(GoodDetailActivity.class, IntentKeys.GOOD_ID, String.valueOf(aInt));
             }
         });
         swipe.setColorSchemeResources(R.color.main_text_selected);
@@ -68,31 +68,31 @@ public class ShopMarketSecondFragment extends BaseV4Fragment implements SwipeRef
      */
     @Override
     public void onPifaNumberChange(int position, int oldNumber, int newNumber) {
-        if (!isLogin()) {
+        if (!isLoggedIn()) {
             showToast(getString(R.string.str_not_login));
         }
     }
 
     /**
-     * Passes 0 as the second goodListParams argument, while ShopPifaSecondFragment passes 1 for
+     * Passes 0 as the second categoryParams argument, while ShopPifaSecondFragment passes 1 for
      * the same url.
      */
     private void loadGoods(int categoryId) {
-        ((b) a_2.
-                a(ApiUrls.getInstance().goodListUrl).
-                params(ApiParams.goodListParams(categoryId, 0), true)).
+        ((GetRequest) OkGo.
+                get(ApiUrls.getInstance().ingredientsByCategoryUrl).
+                params(ApiParams.categoryParams(categoryId, 0), true)).
                 execute(new JsonCallback<GoodListBean>() {
                     @Override
-                    public void a(e<GoodListBean> response) {
+                    public void onSuccess(Response<GoodListBean> response) {
                         // The spinner is stopped on every response before the empty check, so an
                         // empty or null result still ends a refresh.
                         if (swipe.isRefreshing()) {
                             swipe.setRefreshing(false);
                         }
-                        // A null or empty result leaves the list as it is. Otherwise addData adds
-                        // the items to the adapter.
-                        if(response.c() != null && response.c().size() > 0) {
-                            adapter.addData(response.c());
+                        // A null or empty result leaves the list as it is. Otherwise setItems replaces
+                        // the adapter's items, so a refresh does not repeat rows.
+                        if(response.body() != null && response.body().size() > 0) {
+                            adapter.setItems(response.body());
                         }
                     }
                 });

@@ -16,9 +16,9 @@ import com.ixrivel.app.publics.api.ApiParams;
 import com.ixrivel.app.publics.api.ApiUrls;
 import com.ixrivel.app.publics.api.IntentKeys;
 import com.ixrivel.app.publics.callback.ProgressDialogCallback;
-import com.lzy.a.a_2;
-import com.lzy.a.i.e;
-import com.lzy.a.j.b;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import java.util.ArrayList;
 
@@ -54,14 +54,14 @@ public class ShopPifaFragment extends BaseV4Fragment {
     }
 
     private void loadCategories() {
-        ((b) a_2.
-                a(ApiUrls.getInstance().categoryListUrl).
-                params(ApiParams.categoryListParams(0, 1000, 0), true)).
+        ((GetRequest) OkGo.
+                get(ApiUrls.getInstance().categoriesUrl).
+                params(ApiParams.offsetTypeParams(0, 1000, 0), true)).
                 execute(new ProgressDialogCallback<CategoryListBean>(getActivity()) {
                     @Override
-                    public void a(e<CategoryListBean> response) {
-                        if (response.c() != null && response.c().size() > 0) {
-                            setupTabs(response.c());
+                    public void onSuccess(Response<CategoryListBean> response) {
+                        if (response.body() != null && response.body().size() > 0) {
+                            setupTabs(response.body());
                         }
                     }
                 });

@@ -18,9 +18,9 @@ import com.ixrivel.app.publics.api.ApiUrls;
 import com.ixrivel.app.publics.api.IntentKeys;
 import com.ixrivel.app.publics.callback.JsonCallback;
 import com.ixrivel.app.publics.decoration.BottomSpaceItemDecoration;
-import com.lzy.a.a_2;
-import com.lzy.a.i.e;
-import com.lzy.a.j.b;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public class ShopPifaSecondFragment extends BaseV4Fragment implements SwipeRefre
             public void onItemClick(Integer aInt) {
                 // The detail screen is opened with IS_PIFA set to "1". ShopMarketSecondFragment
                 // opens the same screen without that extra.
-                launchActivity(GoodDetailActivity.class, IntentKeys.GOOD_ID, String.valueOf(aInt), IntentKeys.IS_PIFA, "1");
+                navigateToWithStringExtras(GoodDetailActivity.class, IntentKeys.GOOD_ID, String.valueOf(aInt), IntentKeys.PIFA_TYPE, "1");
             }
         });
         adapter.setOnNumberChangeListener(this);
@@ -69,30 +69,30 @@ public class ShopPifaSecondFragment extends BaseV4Fragment implements SwipeRefre
     public void onPifaNumberChange(int position, int oldNumber, int newNumber) {
         // A toast when the user is not logged in is the only reaction. Otherwise nothing happens
         // here.
-        if (!isLogin()) {
+        if (!isLoggedIn()) {
             showToast(getString(R.string.str_not_login));
         }
     }
 
     /**
-     * Sends 1 as the second goodListParams argument, where ShopMarketSecondFragment sends 0.
+     * Sends 1 as the second categoryParams argument, where ShopMarketSecondFragment sends 0.
      */
     private void loadGoods(int categoryId) {
-        ((b) a_2.
-                a(ApiUrls.getInstance().goodListUrl).
-                params(ApiParams.goodListParams(categoryId, 1), true)).
+        ((GetRequest) OkGo.
+                get(ApiUrls.getInstance().ingredientsByCategoryUrl).
+                params(ApiParams.categoryParams(categoryId, 1), true)).
                 execute(new JsonCallback<GoodListBean>() {
                     @Override
-                    public void a(e<GoodListBean> response) {
+                    public void onSuccess(Response<GoodListBean> response) {
                         // Stopping the spinner before the empty check ends a refresh even when
                         // nothing comes back.
                         if (swipe.isRefreshing()) {
                             swipe.setRefreshing(false);
                         }
-                        // A null or empty result changes nothing. Otherwise addData adds the
-                        // items.
-                        if(response.c() != null && response.c().size() > 0) {
-                            adapter.addData(response.c());
+                        // A null or empty result changes nothing. Otherwise setItems replaces the
+                        // items, so a refresh does not repeat rows.
+                        if(response.body() != null && response.body().size() > 0) {
+                            adapter.setItems(response.body());
                         }
                     }
                 });

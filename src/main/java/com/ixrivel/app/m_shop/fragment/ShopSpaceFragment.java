@@ -91,7 +91,7 @@ public class ShopSpaceFragment extends BaseV4Fragment implements SwipeRefreshLay
     }
 
     public void addSpaces(SpaceListBean spaces) {
-        spaceAdapter.addData(spaces);
+        spaceAdapter.addItems(spaces);
     }
 
     public void setSelectedSpaceText(String text) {
@@ -100,11 +100,11 @@ public class ShopSpaceFragment extends BaseV4Fragment implements SwipeRefreshLay
 
     @Override
     public void onItemClick(Integer aInteger) {
-        launchActivity(SpaceDetailActivity.class, IntentKeys.SPACE_ID, String.valueOf(aInteger));
+        navigateToWithStringExtra(SpaceDetailActivity.class, IntentKeys.SPACE_ID, String.valueOf(aInteger));
     }
 
     public void setSpaces(SpaceListBean spaces) {
-        spaceAdapter.setData(spaces);
+        spaceAdapter.setItems(spaces);
     }
 
     @Override

@@ -16,9 +16,9 @@ import com.ixrivel.app.publics.api.ApiParams;
 import com.ixrivel.app.publics.api.ApiUrls;
 import com.ixrivel.app.publics.api.IntentKeys;
 import com.ixrivel.app.publics.callback.ProgressDialogCallback;
-import com.lzy.a.a_2;
-import com.lzy.a.i.e;
-import com.lzy.a.j.b;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import java.util.ArrayList;
 
@@ -39,21 +39,21 @@ public class ShopToolFragment extends BaseV4Fragment {
 
     /**
      * Categories reload on every initView, unlike ShopPifaFragment, which skips the load once its
-     * adapter exists. Integer.MAX_VALUE goes in as the second categoryListParams argument, and 1
+     * adapter exists. Integer.MAX_VALUE goes in as the second offsetTypeParams argument, and 1
      * as the third where ShopPifaFragment passes 0.
      */
     @Override
     protected void initView() {
-        ((b) a_2.
-                a(ApiUrls.getInstance().categoryListUrl).
-                params(ApiParams.categoryListParams(0, Integer.MAX_VALUE, 1), true)).
+        ((GetRequest) OkGo.
+                get(ApiUrls.getInstance().categoriesUrl).
+                params(ApiParams.offsetTypeParams(0, Integer.MAX_VALUE, 1), true)).
                 execute(new ProgressDialogCallback<CategoryListBean>(getActivity()) {
                     @Override
-                    public void a(e<CategoryListBean> response) {
+                    public void onSuccess(Response<CategoryListBean> response) {
                         // A null or empty result leaves the pager without an adapter, so no tabs
                         // appear.
-                        if (response.c() != null && response.c().size() > 0) {
-                            setupTabs(response.c());
+                        if (response.body() != null && response.body().size() > 0) {
+                            setupTabs(response.body());
                         }
                     }
                 });

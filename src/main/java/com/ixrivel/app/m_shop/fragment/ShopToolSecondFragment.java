@@ -23,8 +23,8 @@ import com.ixrivel.app.publics.callback.JsonCallback;
 import com.ixrivel.app.publics.callback.ProgressDialogCallback;
 import com.ixrivel.app.publics.decoration.BottomSpaceItemDecoration;
 import com.ixrivel.app.publics.LoadMoreScrollHelper;
-import com.lzy.a.a_2;
-import com.lzy.a.i.e;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -55,7 +55,7 @@ public class ShopToolSecondFragment extends BaseV4Fragment implements SwipeRefre
         adapter.setOnItemClickListener(new BaseRecylerViewAdapter.OnItemClickListener<Integer>() {
             @Override
             public void onItemClick(Integer integer) {
-                openActivity(ToolDetailActivity.class, IntentKeys.TOOL_ID, String.valueOf(integer));
+                navigateToWithStringExtra(ToolDetailActivity.class, IntentKeys.TOOL_ID, String.valueOf(integer));
             }
         });
         adapter.setOnToolNumberChangeListener(this);
@@ -73,25 +73,25 @@ public class ShopToolSecondFragment extends BaseV4Fragment implements SwipeRefre
     }
 
     private void loadTools() {
-        a_2.a(ApiUrls.getInstance().toolListUrl)
-                .params(ApiParams.toolListParams(getToken(), categoryId, pageOffset, pageSize), true)
+        OkGo.<ToolListBean>get(ApiUrls.getInstance().devicesByCategoryUrl)
+                .params(ApiParams.categoryPageParams(getUserId(), categoryId, pageOffset, pageSize), true)
                 .execute(new JsonCallback<ToolListBean>() {
                     @Override
-                    public void a(e<ToolListBean> response) {
+                    public void onSuccess(Response<ToolListBean> response) {
                         // The spinner is stopped in both callbacks so a refresh never leaves it
                         // spinning, whatever the response.
                         if (swipe.isRefreshing()) {
                             swipe.setRefreshing(false);
                         }
-                        if (response.c() != null && response.c().size() > 0) {
+                        if (response.body() != null && response.body().size() > 0) {
                             // isLoadingMore decides whether rows are appended to the list or
                             // replace it. It must be cleared in every branch of both callbacks, or
                             // onLoadMore never fires again.
                             if (isLoadingMore) {
-                                adapter.addData(response.c());
+                                adapter.addItems(response.body());
                                 isLoadingMore = false;
                             } else {
-                                adapter.setData(response.c());
+                                adapter.setItems(response.body());
                             }
                         } else {
                             // On a refresh with an empty list nothing is reset, so the rows
@@ -107,8 +107,8 @@ public class ShopToolSecondFragment extends BaseV4Fragment implements SwipeRefre
                     }
 
                     @Override
-                    public void b(e<ToolListBean> response) {
-                        super.b(response);
+                    public void onError(Response<ToolListBean> response) {
+                        super.onError(response);
                         if (swipe.isRefreshing()) {
                             swipe.setRefreshing(false);
                         }
@@ -133,22 +133,22 @@ public class ShopToolSecondFragment extends BaseV4Fragment implements SwipeRefre
     @Override
     public void onToolNumberChange(int number, final int toolId) {
         // When not logged in, only a toast is shown and no request is sent.
-        if (isLogin()) {
-            a_2.b(ApiUrls.getInstance().addBoxUrl)
-                    .params(ApiParams.addBoxParams(toolId, number, baseActivity.getToken()), true)
-                    .execute(new ProgressDialogCallback<BoxItemBean>(baseActivity) {
+        if (isLoggedIn()) {
+            OkGo.<BoxItemBean>post(ApiUrls.getInstance().cartsDevicesUrl)
+                    .params(ApiParams.cartNumParams(toolId, number, activity.getUserId()), true)
+                    .execute(new ProgressDialogCallback<BoxItemBean>(activity) {
                         @Override
-                        public void a(com.lzy.a.i.e<BoxItemBean> response) {
+                        public void onSuccess(Response<BoxItemBean> response) {
                             // Subscribers to BoxUpMessage on the default EventBus are notified
                             // after this callback runs. The toast is shown through the activity,
                             // not the fragment.
                             EventBus.getDefault().post(new BoxUpMessage());
-                            baseActivity.showToast(baseActivity.getString(R.string.success));
+                            activity.showToast(activity.getString(R.string.success));
                         }
 
                         @Override
-                        public void b(com.lzy.a.i.e<BoxItemBean> response) {
-                            super.b(response);
+                        public void onError(Response<BoxItemBean> response) {
+                            super.onError(response);
                         }
                     });
         } else {

@@ -20,7 +20,7 @@ import com.ixrivel.app.util.PopupHelper;
 import com.ixrivel.app.base.BaseActivity;
 import com.ixrivel.app.base.BaseRecylerViewAdapter;
 import com.ixrivel.app.base.BaseV4Fragment;
-import com.ixrivel.app.entity.StartBean;
+import com.ixrivel.app.entity.StarBean;
 import com.ixrivel.app.entity.StartListBean;
 import com.ixrivel.app.entity.WorkerListBean;
 import com.ixrivel.app.m_shop.activity.WorkerDetailActivity;
@@ -32,8 +32,8 @@ import com.ixrivel.app.publics.api.IntentKeys;
 import com.ixrivel.app.publics.callback.JsonCallback;
 import com.ixrivel.app.publics.decoration.BottomSpaceItemDecoration;
 import com.ixrivel.app.publics.LoadMoreScrollHelper;
-import com.lzy.a.a_2;
-import com.lzy.a.i.e;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public class ShopWorkerFragment extends BaseV4Fragment implements SwipeRefreshLa
 
             @Override
             public void onItemClick(Integer integer) {
-                openActivity(WorkerDetailActivity.class, IntentKeys.WORKER_ID, String.valueOf(integer));
+                navigateToWithStringExtra(WorkerDetailActivity.class, IntentKeys.WORKER_ID, String.valueOf(integer));
             }
         });
 
@@ -87,20 +87,20 @@ public class ShopWorkerFragment extends BaseV4Fragment implements SwipeRefreshLa
     private void loadWorkers() {
         // Any other selection is sent to the server as the type name exactly as it stands.
         String typeName = selectedStar.equals("全部") ? "" : selectedStar;
-        a_2.a(ApiUrls.getInstance().workerListUrl)
-                .params(ApiParams.workerListParams(getToken(), pageOffset, pageSize, typeName), true)
+        OkGo.<WorkerListBean>get(ApiUrls.getInstance().cooksUrl)
+                .params(ApiParams.starParams(getUserId(), pageOffset, pageSize, typeName), true)
                 .execute(new JsonCallback<WorkerListBean>() {
                     @Override
-                    public void a(e<WorkerListBean> response) {
+                    public void onSuccess(Response<WorkerListBean> response) {
                         if (swipe.isRefreshing()) {
                             swipe.setRefreshing(false);
                         }
-                        if (response.c() != null && response.c().size() > 0) {
+                        if (response.body() != null && response.body().size() > 0) {
                             if (isLoadingMore) {
-                                workerAdapter.addData(response.c());
+                                workerAdapter.addItems(response.body());
                                 isLoadingMore = false;
                             } else {
-                                workerAdapter.setData(response.c());
+                                workerAdapter.setItems(response.body());
                             }
                         } else {
                             // An empty load-more rolls back the offset, while an empty fresh load
@@ -110,14 +110,14 @@ public class ShopWorkerFragment extends BaseV4Fragment implements SwipeRefreshLa
                                 pageOffset -= pageSize;
                                 isLoadingMore = false;
                             } else {
-                                workerAdapter.setData(new WorkerListBean());
+                                workerAdapter.setItems(new WorkerListBean());
                             }
                         }
                     }
 
                     @Override
-                    public void b(e<WorkerListBean> response) {
-                        super.b(response);
+                    public void onError(Response<WorkerListBean> response) {
+                        super.onError(response);
                         if (swipe.isRefreshing()) {
                             swipe.setRefreshing(false);
                         }
@@ -176,30 +176,30 @@ public class ShopWorkerFragment extends BaseV4Fragment implements SwipeRefreshLa
         }
         // Stars are fetched on the first open. They are fetched again only while the list is still
         // empty, for example after an empty response.
-        if (starAdapter.getData().size() == 0) {
+        if (starAdapter.getItems().size() == 0) {
             loadStars();
         }
     }
 
     public void loadStars() {
-        a_2.a(ApiUrls.getInstance().starListUrl)
+        OkGo.<StartListBean>get(ApiUrls.getInstance().cooksStarsUrl)
                 .execute(new JsonCallback<StartListBean>() {
                     @Override
-                    public void a(e<StartListBean> response) {
+                    public void onSuccess(Response<StartListBean> response) {
 
-                        if (response.c() != null && response.c().size() > 0) {
+                        if (response.body() != null && response.body().size() > 0) {
 
                             // The null check covers a response that arrives before any popup has
                             // been built.
                             if (starAdapter != null) {
-                                StartBean startBean = new StartBean();
+                                StarBean startBean = new StarBean();
                                 startBean.setStar("全部");
                                 startBean.setNum(0);
                                 // The 全部 entry is put first with num 0, so "no filter" always
                                 // leads the list. An empty response adds nothing, not even this
                                 // entry.
-                                response.c().add(0, startBean);
-                                starAdapter.setData(response.c());
+                                response.body().add(0, startBean);
+                                starAdapter.setItems(response.body());
                             }
                         }
                     }

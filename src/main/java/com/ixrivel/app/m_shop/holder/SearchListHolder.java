@@ -9,7 +9,7 @@ import com.ixrivel.app.base.BaseActivity;
 import com.ixrivel.app.base.BaseHolder;
 import com.ixrivel.app.entity.SearchBean;
 import com.ixrivel.app.publics.ImageUrls;
-import com.ixrivel.app.utils.ImageLoader;
+import com.ixrivel.app.util.ImageLoader;
 import com.ixrivel.app.widget.AddLinearLayout;
 
 public class SearchListHolder extends BaseHolder {

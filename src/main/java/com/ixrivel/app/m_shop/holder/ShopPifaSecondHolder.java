@@ -12,7 +12,7 @@ import com.ixrivel.app.entity.ToolBean;
 import com.ixrivel.app.m_shop.adapter.ShopSecondPifaAdapter;
 import com.ixrivel.app.m_shop.adapter.ShopSecondToolAdapter;
 import com.ixrivel.app.publics.ImageUrls;
-import com.ixrivel.app.utils.ImageLoader;
+import com.ixrivel.app.util.ImageLoader;
 import com.ixrivel.app.widget.AddLinearLayout;
 
 /**
@@ -44,7 +44,7 @@ public class ShopPifaSecondHolder extends BaseHolder {
         ImageLoader.loadImage(activity, ImageUrls.firstImage(good.getImgs()), goodImage);
         nameText.setText(good.getName());
         priceOriginal.setText("原价 :¥"+good.getDisplayPrice());
-        double price = good.getWholesale()==1?good.getPrice():good.getPrice();
+        double price = good.getWholesale()==1?good.getWholesalePrice():good.getPrice();
         priceNow.setText("价格 :¥"+price);
         addLayout.setNum(good.getNum());
 		addLayout.hide();
@@ -53,7 +53,7 @@ public class ShopPifaSecondHolder extends BaseHolder {
         addLayout.setChangeListener(new AddLinearLayout.ChangeListener() {
             @Override
             public void onIncrease(int num) {
-				if(!activity.isLogin()){
+				if(!activity.isLoggedIn()){
 					activity.showToast(activity.getString(R.string.str_not_login));
 					addLayout.reset();
 				}else {
@@ -67,7 +67,7 @@ public class ShopPifaSecondHolder extends BaseHolder {
 
             @Override
             public void onDecrease(int num) {
-				if(!activity.isLogin()){
+				if(!activity.isLoggedIn()){
 					activity.showToast(activity.getString(R.string.str_not_login));
 					addLayout.reset();
 				}else {
@@ -92,7 +92,7 @@ public class ShopPifaSecondHolder extends BaseHolder {
         addLayout.setChangeListener(new AddLinearLayout.ChangeListener() {
             @Override
             public void onIncrease(int num) {
-				if(!activity.isLogin()){
+				if(!activity.isLoggedIn()){
 					activity.showToast(activity.getString(R.string.str_not_login));
 					addLayout.reset();
 				}else {
@@ -104,7 +104,7 @@ public class ShopPifaSecondHolder extends BaseHolder {
 
             @Override
             public void onDecrease(int num) {
-				if(!activity.isLogin()){
+				if(!activity.isLoggedIn()){
 					activity.showToast(activity.getString(R.string.str_not_login));
 					addLayout.reset();
 				}else {

@@ -12,10 +12,10 @@ import com.ixrivel.app.publics.api.ApiParams;
 import com.ixrivel.app.publics.api.ApiUrls;
 import com.ixrivel.app.publics.callback.JsonCallback;
 import com.ixrivel.app.publics.callback.ProgressDialogCallback;
-import com.lzy.a.a_2;
-import com.lzy.a.i.e;
-import com.lzy.a.j.b;
-import com.lzy.a.j.c;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 
 /**
  * Loads a good's detail, then its recommendations, and adds it to the cart for GoodDetailActivity.
@@ -38,36 +38,36 @@ public class GoodDetailLoader {
      * with it. The list is shown only if it has at least one item.
      */
     private void loadRecommend(GoodBean good) {
-        b request = a_2.a(ApiUrls.getInstance().goodUrl + good.getId() + "/rec");
-        request.params(ApiParams.recommendParams(activity.getToken(), good.getWholesale()), true)
+        GetRequest request = OkGo.get(ApiUrls.getInstance().ingredientsUrl + good.getId() + "/rec");
+        request.params(ApiParams.wholesaleParams(activity.getUserId(), good.getWholesale()), true)
                 .execute(new JsonCallback<GoodListBean>() {
                     @Override
-                    public void a(e<GoodListBean> response) {
-                        if (response.c() != null && response.c().size() > 0) {
-                            activity.showMoreGoods(response.c());
+                    public void onSuccess(Response<GoodListBean> response) {
+                        if (response.body() != null && response.body().size() > 0) {
+                            activity.showMoreGoods(response.body());
                         }
                     }
                 });
     }
 
     private void fetchGood(String goodId) {
-        b request = a_2.a(ApiUrls.getInstance().goodUrl + goodId);
-        request.params(ApiParams.goodDetailParams(activity.getToken()), true)
+        GetRequest request = OkGo.get(ApiUrls.getInstance().ingredientsUrl + goodId);
+        request.params(ApiParams.uidParams(activity.getUserId()), true)
                 .execute(new ProgressDialogCallback<GoodBean>(activity) {
 
                     @Override
-                    public void a(e<GoodBean> response) {
+                    public void onSuccess(Response<GoodBean> response) {
                         // Recommendations are requested only after a non-null detail comes back.
                         // They use the loaded good's id, not the string passed to loadGood.
-                        if (response.c() != null) {
-                            activity.showGoodDetail(response.c());
-                            loadRecommend(response.c());
+                        if (response.body() != null) {
+                            activity.showGoodDetail(response.body());
+                            loadRecommend(response.body());
                         }
                     }
 
                     @Override
-                    public void b(e<GoodBean> response) {
-                        super.b(response);
+                    public void onError(Response<GoodBean> response) {
+                        super.onError(response);
                     }
                 });
     }
@@ -77,17 +77,17 @@ public class GoodDetailLoader {
      * quantity, token, amount.
      */
     public void addToCart(int retailPrice, int amount, int quantity, int goodId) {
-        c request = a_2.b(ApiUrls.getInstance().cartUrl);
-        request.params(ApiParams.addCartParams(goodId, retailPrice, quantity, activity.getToken(), amount), true)
+        PostRequest request = OkGo.post(ApiUrls.getInstance().cartsIngredientsUrl);
+        request.params(ApiParams.cartParams(goodId, retailPrice, quantity, activity.getUserId(), amount), true)
             .execute(new JsonCallback<BoxItemBean>() {
                 @Override
-                public void a(e<BoxItemBean> response) {
+                public void onSuccess(Response<BoxItemBean> response) {
                     // Code 0 marks the good as collected. Any other code shows the returned
                     // message and marks it uncollected.
-                    if (response.c().getCode() == 0) {
+                    if (response.body().getCode() == 0) {
                         activity.collect();
                     } else {
-                        Toast.makeText(activity, response.c().getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, response.body().getMsg(), Toast.LENGTH_SHORT).show();
 
                         activity.uncollect();
                         Log.d("Cart", response.toString());
@@ -95,10 +95,10 @@ public class GoodDetailLoader {
                 }
 
                 @Override
-                public void b(e<BoxItemBean> response) {
-                    super.b(response);
+                public void onError(Response<BoxItemBean> response) {
+                    super.onError(response);
 
-                    Toast.makeText(activity, response.c().getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, response.body().getMsg(), Toast.LENGTH_SHORT).show();
 
                     activity.uncollect();
                     Log.d("Cart", response.toString());

@@ -7,7 +7,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps2d.model.LatLng;
-import com.ixrivel.app.utils.PermissionUtils;
+import com.ixrivel.app.util.PermissionUtils;
 import com.ixrivel.app.base.BaseActivity;
 
 /**

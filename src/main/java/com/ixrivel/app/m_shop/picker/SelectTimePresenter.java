@@ -162,7 +162,7 @@ public class SelectTimePresenter {
                 @Override
                 public void onClick(View v) {
                     // Opens the box screen, then closes the popup.
-                    activity.openActivity(BoxActivity.class);
+                    activity.navigateTo(BoxActivity.class);
                     dismiss();
                 }
             });

@@ -31,28 +31,28 @@ public class SpaceDetailPresenter {
      * 加载更多推荐
      */
     private void loadRecommend(String id) {
-        ((com.lzy.a.j.b) com.lzy.a.a_2.a(ApiUrls.getInstance().spaceDetailUrl + "/" + id + "/rec")
-                .params(ApiParams.tokenParams(activity.getToken()), true))
+        ((com.lzy.okgo.request.GetRequest) com.lzy.okgo.OkGo.get(ApiUrls.getInstance().placesUrl + id + "/rec")
+                .params(ApiParams.uidParams(activity.getUserId()), true))
                 .execute(new JsonCallback<SpaceListBean>() {
                     @Override
-                    public void a(com.lzy.a.i.e<SpaceListBean> response) {
-                        if (response.c() != null && response.c().size() > 0) {
-                            activity.showRecommendList(response.c());
+                    public void onSuccess(com.lzy.okgo.model.Response<SpaceListBean> response) {
+                        if (response.body() != null && response.body().size() > 0) {
+                            activity.showRecommendList(response.body());
                         }
                     }
                 });
     }
 
     private void loadSpace(String id) {
-        ((com.lzy.a.j.b) com.lzy.a.a_2.a(ApiUrls.getInstance().spaceDetailUrl + id)
-                .params(ApiParams.tokenParams(activity.getToken()), true))
+        ((com.lzy.okgo.request.GetRequest) com.lzy.okgo.OkGo.get(ApiUrls.getInstance().placesUrl + id)
+                .params(ApiParams.uidParams(activity.getUserId()), true))
                 .execute(new ProgressDialogCallback<SpaceBean>(activity) {
                     @Override
-                    public void a(com.lzy.a.i.e<SpaceBean> response) {
-                        if (response.c() != null) {
+                    public void onSuccess(com.lzy.okgo.model.Response<SpaceBean> response) {
+                        if (response.body() != null) {
                             // Kept for addToCart, which reads its id.
-                            space = response.c();
-                            activity.showSpaceDetail(response.c());
+                            space = response.body();
+                            activity.showSpaceDetail(response.body());
                         }
                     }
 
@@ -67,11 +67,11 @@ public class SpaceDetailPresenter {
      * Valid only after loadSpace has stored space; before that, space is null.
      */
     public void addToCart(long date, int timeStamp, String userCount) {
-        ((com.lzy.a.j.c) com.lzy.a.a_2.b(ApiUrls.getInstance().addBoxUrl)
-                .params(ApiParams.addBoxParams(activity.getToken(), space.getId(), timeStamp, date, userCount), true))
+        ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post(ApiUrls.getInstance().cartsPlacesUrl)
+                .params(ApiParams.orderParams(activity.getUserId(), space.getId(), timeStamp, date, userCount), true))
                 .execute(new ProgressDialogCallback<BoxItemBean>(activity) {
                     @Override
-                    public void a(com.lzy.a.i.e<BoxItemBean> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<BoxItemBean> response) {
                         activity.uncollect();
                     }
 

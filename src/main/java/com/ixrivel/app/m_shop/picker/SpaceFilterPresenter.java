@@ -70,21 +70,21 @@ public class SpaceFilterPresenter implements LocationHelper.LocationCallback, Lo
         // "全部" is the entry loadCities prepends to each area list; it is sent as an empty area and
         // stored back as empty.
         if (selectedArea.equals("全部")) selectedArea = "";
-        ((com.lzy.a.j.b) com.lzy.a.a_2.a(ApiUrls.getInstance().spaceListUrl)
-                .params(ApiParams.spaceListParams(fragment.getToken(), "", sortType,
+        ((com.lzy.okgo.request.GetRequest) com.lzy.okgo.OkGo.get(ApiUrls.getInstance().placesQueryUrl)
+                .params(ApiParams.searchPlacesParams(fragment.getUserId(), "", sortType,
                         selectedCity, selectedArea,
                         location.latitude, location.longitude, pageOffset, pageSize), true))
                 .execute(new JsonCallback<SpaceListBean>() {
                     @Override
-                    public void a(com.lzy.a.i.e<SpaceListBean> response) {
+                    public void onSuccess(com.lzy.okgo.model.Response<SpaceListBean> response) {
                         // Stops the refresh indicator on success, with or without data.
                         fragment.stopRefreshing();
-                        if (response.c() != null && response.c().size() > 0) {
+                        if (response.body() != null && response.body().size() > 0) {
                             if (isLoadingMore) { // 加载更多
                                 isLoadingMore = false;
-                                fragment.setSpaces(response.c());
+                                fragment.addSpaces(response.body());
                             } else {
-                                fragment.addSpaces(response.c());
+                                fragment.setSpaces(response.body());
                             }
                         } else {
                             // 没有加载到数据
@@ -98,9 +98,9 @@ public class SpaceFilterPresenter implements LocationHelper.LocationCallback, Lo
                     }
 
                     @Override
-                    public void b(com.lzy.a.i.e<SpaceListBean> response) {
+                    public void onError(com.lzy.okgo.model.Response<SpaceListBean> response) {
                         // A failed load-more rolls the offset back the same way.
-                        super.b(response);
+                        super.onError(response);
                         if (isLoadingMore) {
                             isLoadingMore = false;
                             pageOffset -= pageSize;
@@ -136,10 +136,10 @@ public class SpaceFilterPresenter implements LocationHelper.LocationCallback, Lo
                     }
                     // The filter is applied only once cities have loaded; before that a change
                     // only records sortType.
-                    if (cityAdapter.getData().size() > 0) {
-                        selectedCity = cityAdapter.getSelected();
-                        selectedArea = areaAdapter.getSelected();
-                        fragment.setFilterTitle(selectedCity + "·" + selectedArea);
+                    if (cityAdapter.getItems().size() > 0) {
+                        selectedCity = cityAdapter.selectedCity();
+                        selectedArea = areaAdapter.selectedItem();
+                        fragment.setSelectedSpaceText(selectedCity + "·" + selectedArea);
                         // A new filter always starts from the first page.
                         pageOffset = 0;
                         popupWindow.dismiss();
@@ -159,7 +159,7 @@ public class SpaceFilterPresenter implements LocationHelper.LocationCallback, Lo
                     // area is picked.
                     selectedCity = bean.getCity();
                     if (areaAdapter != null) {
-                        areaAdapter.setData(bean.getAreas());
+                        areaAdapter.setItems(bean.getAreas());
                     }
                 }
             });
@@ -169,7 +169,7 @@ public class SpaceFilterPresenter implements LocationHelper.LocationCallback, Lo
                 @Override
                 public void onItemClick(String s) {
                     selectedArea = s;
-                    fragment.setFilterTitle(selectedCity + "·" + selectedArea);
+                    fragment.setSelectedSpaceText(selectedCity + "·" + selectedArea);
                     // A new area always starts from the first page.
                     pageOffset = 0;
                     popupWindow.dismiss();
@@ -204,29 +204,29 @@ public class SpaceFilterPresenter implements LocationHelper.LocationCallback, Lo
         radioGroup.check(checkId);
         // Cities are fetched on the first open and again on any open while the list is still
         // empty.
-        if (cityAdapter.getData().size() == 0) {
+        if (cityAdapter.getItems().size() == 0) {
             loadCities();
         }
     }
 
     private void loadCities() {
-        com.lzy.a.a_2.a(ApiUrls.getInstance().spaceCityUrl)
+        com.lzy.okgo.OkGo.<SpaceSelectListBean>get(ApiUrls.getInstance().placesAreasUrl)
                 .execute(new JsonCallback<SpaceSelectListBean>() {
                     @Override
-                    public void a(com.lzy.a.i.e<SpaceSelectListBean> response) {
-                        if (response.c() != null && response.c().size() > 0) {
+                    public void onSuccess(com.lzy.okgo.model.Response<SpaceSelectListBean> response) {
+                        if (response.body() != null && response.body().size() > 0) {
                             if (cityAdapter != null) {
-                                cityAdapter.setData(response.c());
+                                cityAdapter.setItems(response.body());
                             }
                             if (areaAdapter != null) {
-                                for (int i = 0; i < response.c().size(); i++) {
+                                for (int i = 0; i < response.body().size(); i++) {
                                     // Puts "全部" first in every city's area list; loadSpaces turns
                                     // it back into an empty area.
-                                    response.c().get(i).getAreas().add(0, "全部");
+                                    response.body().get(i).getAreas().add(0, "全部");
                                 }
                                 // The first city's areas are shown first, to match the first entry
                                 // in the city list.
-                                areaAdapter.setData(response.c().get(0).getAreas());
+                                areaAdapter.setItems(response.body().get(0).getAreas());
                             }
                         }
                     }

@@ -31,9 +31,11 @@ import com.ixrivel.app.publics.api.ApiUrls;
 import com.ixrivel.app.publics.callback.JsonCallback;
 import com.ixrivel.app.util.AppUtils;
 import com.ixrivel.app.widget.NoScrollViewPager;
-import com.liulishuo.filedownloader.i;
-import com.liulishuo.filedownloader.q;
-import com.lzy.a.i.e;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -105,16 +107,16 @@ public class MainActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
 
         params.put("platform", "0");
-        ((com.lzy.a.j.b) com.lzy.a.a_2.a(ApiUrls.getInstance().appVersionUrl).params(params))
+        OkGo.<AppVersion>get(ApiUrls.getInstance().versionUrl).params(params)
                 .execute(new JsonCallback<AppVersion>() {
 
                     @Override
-                    public void a(e<AppVersion> response) {
+                    public void onSuccess(Response<AppVersion> response) {
 
 
                         // Only a strictly higher server version code opens the dialog; an equal or
                         // lower one does nothing.
-                        if (AppUtils.getVersionCode() < response.c().getVersionCode()) {
+                        if (AppUtils.getVersionCode() < response.body().getVersionCode()) {
                             updateDialog = new Dialog(MainActivity.this);
                             // Not cancelable, so it closes only through the confirm button.
                             updateDialog.setCancelable(false);
@@ -122,33 +124,33 @@ public class MainActivity extends BaseActivity {
                             View dialogView = LayoutInflater.from(MainActivity.this)
                                     .inflate(R.layout.dialog_update_version, null, false);
                             final UpdateViewHolder holder = new UpdateViewHolder(dialogView);
-                            holder.txtChangeLogs.setText(response.c().getChangeLogs());
+                            holder.txtChangeLogs.setText(response.body().getChangeLogs());
                             updateDialog.setContentView(dialogView);
                             updateDialog.show();
-                            System.out.println(response.c().getDownloadUrl());
+                            System.out.println(response.body().getDownloadUrl());
                             // 创建一个文件下载任务
-                            q.a().a(response.c().getDownloadUrl())
-                                    .a(Environment.getExternalStorageDirectory().getPath() + "/horsttop", true)
-                                    .b(300)
-                                    .a(400)
-                                    .a(holder)
-                                    .a(new i() {
+                            FileDownloader.getImpl().create(response.body().getDownloadUrl())
+                                    .setPath(Environment.getExternalStorageDirectory().getPath() + "/horsttop", true)
+                                    .setCallbackProgressTimes(300)
+                                    .setMinIntervalUpdateSpeed(400)
+                                    .setTag(holder)
+                                    .setListener(new FileDownloadListener() {
                                         @Override
-                                        protected void a(com.liulishuo.filedownloader.a_2 task, int soFar, int total) {
+                                        protected void pending(BaseDownloadTask task, int soFar, int total) {
                                         }
 
                                         @Override
-                                        protected void b(com.liulishuo.filedownloader.a_2 task, int soFar, int total) {
-                                            UpdateViewHolder viewHolder = (UpdateViewHolder) task.u();
-                                            viewHolder.updateProgress(soFar, total, task.q());
+                                        protected void progress(BaseDownloadTask task, int soFar, int total) {
+                                            UpdateViewHolder viewHolder = (UpdateViewHolder) task.getTag();
+                                            viewHolder.updateProgress(soFar, total, task.getSpeed());
                                         }
 
                                         @Override
-                                        protected void a(com.liulishuo.filedownloader.a_2 task) {
+                                        protected void completed(BaseDownloadTask task) {
                                             // Kept in a static so the confirm button can install
                                             // the file after the dialog closes.
-                                            downloadedApkPath = task.k();
-                                            UpdateViewHolder viewHolder = (UpdateViewHolder) task.u();
+                                            downloadedApkPath = task.getTargetFilePath();
+                                            UpdateViewHolder viewHolder = (UpdateViewHolder) task.getTag();
                                             viewHolder.onDownloadComplete();
                                         }
 
@@ -156,35 +158,35 @@ public class MainActivity extends BaseActivity {
                                         // downloadedApkPath, so a click only dismisses unless an
                                         // earlier download left a path.
                                         @Override
-                                        protected void c(com.liulishuo.filedownloader.a_2 task, int soFar, int total) {
-                                            UpdateViewHolder viewHolder = (UpdateViewHolder) task.u();
+                                        protected void paused(BaseDownloadTask task, int soFar, int total) {
+                                            UpdateViewHolder viewHolder = (UpdateViewHolder) task.getTag();
                                             viewHolder.enableConfirm();
                                         }
 
                                         @Override
-                                        protected void a(com.liulishuo.filedownloader.a_2 task, Throwable e) {
-                                            UpdateViewHolder viewHolder = (UpdateViewHolder) task.u();
+                                        protected void error(BaseDownloadTask task, Throwable e) {
+                                            UpdateViewHolder viewHolder = (UpdateViewHolder) task.getTag();
                                             viewHolder.enableConfirm();
                                         }
 
                                         @Override
-                                        protected void b(com.liulishuo.filedownloader.a_2 task) {
-                                            UpdateViewHolder viewHolder = (UpdateViewHolder) task.u();
+                                        protected void warn(BaseDownloadTask task) {
+                                            UpdateViewHolder viewHolder = (UpdateViewHolder) task.getTag();
                                             viewHolder.enableConfirm();
                                         }
-                                    }).c();
+                                    }).start();
                         }
                     }
 
                     @Override
-                    public void b(e<AppVersion> response) {
-                        super.b(response);
+                    public void onError(Response<AppVersion> response) {
+                        super.onError(response);
                     }
                 });
     }
 
     @Override
-    protected boolean usesFullScreen() {
+    protected boolean isTransparentStatusBar() {
         return true;
     }
 
@@ -200,7 +202,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.btn_box:
                 if (!isLoggedIn()) {
-                    openActivity(LoginVerificationActivity.class);
+                    navigateTo(LoginVerificationActivity.class);
                 }else{
                     selectTab(1);
                 }
@@ -208,7 +210,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.btn_order:
                 if (!isLoggedIn()) {
-                    openActivity(LoginVerificationActivity.class);
+                    navigateTo(LoginVerificationActivity.class);
                 }else {
                     selectTab(2);
 
@@ -216,7 +218,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.btn_persona:
                 if (!isLoggedIn()) {
-                    openActivity(LoginVerificationActivity.class);
+                    navigateTo(LoginVerificationActivity.class);
                 }else{
                     selectTab(3);
                 }

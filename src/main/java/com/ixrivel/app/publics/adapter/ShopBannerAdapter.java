@@ -50,16 +50,16 @@ public class ShopBannerAdapter extends AutoScrollViewPagerAdapter<BannerBean> {
                     // Types 0 to 3 pass the target id as a string under the matching IntentKeys
                     // key. A type outside 0 to 4 does nothing on tap.
                     case 0:
-                        activity.startActivityWithExtra(SpaceDetailActivity.class, String.valueOf(banner.getTargetId()), IntentKeys.SPACE_ID);
+                        activity.navigateToWithStringExtra(SpaceDetailActivity.class, String.valueOf(banner.getTargetId()), IntentKeys.SPACE_ID);
                         break;
                     case 1:
-                        activity.startActivityWithExtra(GoodDetailActivity.class, String.valueOf(banner.getTargetId()), IntentKeys.GOOD_ID);
+                        activity.navigateToWithStringExtra(GoodDetailActivity.class, String.valueOf(banner.getTargetId()), IntentKeys.GOOD_ID);
                         break;
                     case 2:
-                        activity.startActivityWithExtra(ToolDetailActivity.class, String.valueOf(banner.getTargetId()), IntentKeys.TOOL_ID);
+                        activity.navigateToWithStringExtra(ToolDetailActivity.class, String.valueOf(banner.getTargetId()), IntentKeys.TOOL_ID);
                         break;
                     case 3:
-                        activity.startActivityWithExtra(WorkerDetailActivity.class, String.valueOf(banner.getTargetId()), IntentKeys.WORKER_ID);
+                        activity.navigateToWithStringExtra(WorkerDetailActivity.class, String.valueOf(banner.getTargetId()), IntentKeys.WORKER_ID);
                         break;
                     // Type 4 ignores the target id and hands getExtra() to WebActivity under the
                     // "path" key.

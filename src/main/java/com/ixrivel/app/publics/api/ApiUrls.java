@@ -21,9 +21,10 @@ public class ApiUrls {
 
     /**
      * Field initialisers run top to bottom, so baseUrl must stay declared above every URL built
-     * from it. Reassigning baseUrl later leaves those URLs unchanged.
+     * from it. Reassigning baseUrl later leaves those URLs unchanged. The system property
+     * shop.baseUrl points the app at another server, such as the stand-in on 127.0.0.1.
      */
-    public String baseUrl = "https://api.shop.example/v1";
+    public String baseUrl = System.getProperty("shop.baseUrl", "https://api.shop.example/v1");
 
     public String versionUrl = new StringBuffer(baseUrl).append("/bases/version").toString();
     public String bannersUrl = new StringBuffer(baseUrl).append("/banners").toString();

@@ -17,6 +17,8 @@ public class IntentKeys {
     public static String ORDER_BEAN = "intent_order_bean";
     public static String ORDER_ID = "intent_order_idn";
     public static String ADDRESS_BEAN = "intent_address_bean";
+    public static String TYPE_INDEX = "intent_type_index";
+    public static String KEY_ITEMS = "intent_box_items";
 
     public static String MAIN_PAGE_INDEX = "intent_main_page_index ";
 

@@ -5,7 +5,9 @@ import android.util.Log;
 import com.ixrivel.app.entity.Result;
 import com.ixrivel.app.publics.MyApplication;
 import com.ixrivel.app.util.JsonHelper;
-import com.c.a.a.a.e;
+import com.common.lib.util.text.StringUtils;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.convert.StringConvert;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -16,11 +18,11 @@ import okhttp3.Response;
  * The target type T is read from the subclass's generic superclass, so callers must subclass with
  * a concrete argument, as in new JsonCallback<AppVersion>() {}.
  */
-public abstract class JsonCallback<T> extends com.lzy.a.c.a_2<T> {
+public abstract class JsonCallback<T> extends AbsCallback<T> {
     @Override
-    public T a(Response response) {
+    public T convertResponse(Response response) throws Throwable {
         T data = null;
-        String body = new com.lzy.a.d.b().b(response);
+        String body = new StringConvert().convertResponse(response);
         // The body was already read into a string, so closing here loses nothing, and
         // response.code() stays readable below.
         response.close();
@@ -37,10 +39,10 @@ public abstract class JsonCallback<T> extends com.lzy.a.c.a_2<T> {
             // null.
             data = parseRaw(body);
         }finally {
-            // If nothing parsed and e.a(body) is false, the body is tried as a Result.
+            // If nothing parsed and StringUtils.isEmpty(body) is false, the body is tried as a Result.
             // onResultFailed runs if that works, otherwise onRawFailed.
             if (data == null) {
-                if (!e.a(body)) {
+                if (!StringUtils.isEmpty(body)) {
                     Result result = null;
                     try {
                         result = JsonHelper.getInstance().fromJson(body, Result.class);
@@ -81,8 +83,8 @@ public abstract class JsonCallback<T> extends com.lzy.a.c.a_2<T> {
     }
 
     @Override
-    public void b(com.lzy.a.i.e<T> response) {
-        super.b(response);
+    public void onError(com.lzy.okgo.model.Response<T> response) {
+        super.onError(response);
     }
 
 }

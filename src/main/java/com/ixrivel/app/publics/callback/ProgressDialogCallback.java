@@ -6,7 +6,7 @@ import android.view.Window;
 
 import com.ixrivel.app.R;
 import com.ixrivel.app.base.BaseActivity;
-import com.lzy.a.j.e;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * Shows a modal spinner while the request runs. The activity passed in must be a BaseActivity, or
@@ -28,23 +28,23 @@ public abstract class ProgressDialogCallback<T> extends JsonCallback<T> {
     }
 
     @Override
-    public void a(e request) {
+    public void onStart(Request request) {
         if (progressDialog != null && !progressDialog.isShowing()) {
             progressDialog.show();
         }
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }
 
     @Override
-    public void b(com.lzy.a.i.e<T> response) {
+    public void onError(com.lzy.okgo.model.Response<T> response) {
         // Keeps the parent's error handling, then toasts the generic network error.
-        super.b(response);
+        super.onError(response);
         activity.showToastRes(R.string.str_error_net);
     }
 

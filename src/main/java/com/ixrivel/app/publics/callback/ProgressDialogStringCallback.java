@@ -6,13 +6,13 @@ import android.view.Window;
 
 import com.ixrivel.app.R;
 import com.ixrivel.app.base.BaseActivity;
-import com.lzy.a.j.e;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * Same dialog handling as ProgressDialogCallback, but it does not extend JsonCallback, so it has
  * no JSON parsing and no 401 handling.
  */
-public abstract class ProgressDialogStringCallback<T> extends com.lzy.a.c.c {
+public abstract class ProgressDialogStringCallback<T> extends com.lzy.okgo.callback.StringCallback {
 
     private ProgressDialog progressDialog;
     private BaseActivity activity;
@@ -28,7 +28,7 @@ public abstract class ProgressDialogStringCallback<T> extends com.lzy.a.c.c {
     }
 
     @Override
-    public void a(e request) {
+    public void onStart(Request request) {
         // A second start while the dialog is already showing does nothing.
         if (progressDialog != null && !progressDialog.isShowing()) {
             progressDialog.show();
@@ -36,16 +36,16 @@ public abstract class ProgressDialogStringCallback<T> extends com.lzy.a.c.c {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }
 
     @Override
-    public void b(com.lzy.a.i.e<String> response) {
+    public void onError(com.lzy.okgo.model.Response<String> response) {
         // Keeps the parent's error handling, then toasts the generic network error.
-        super.b(response);
+        super.onError(response);
         activity.showToastRes(R.string.str_error_net);
     }
 

@@ -76,22 +76,22 @@ public class AliPay {
 
                     } else if (TextUtils.equals(resultStatus, "6002")) {//network error
                         if (callback != null) {
-                            callback.onNetworkError();
+                            callback.onPayNetError();
                         }
 
                     } else if (TextUtils.equals(resultStatus, "4000")) {//failure
                         if (callback != null) {
-                            callback.onPayFailure();
+                            callback.onPayFail();
                         }
 
                     } else if (TextUtils.equals(resultStatus, "8000")){//processing
                         if (callback != null) {
-                            callback.onPayProcessing();
+                            callback.onPayWaiting();
                         }
 
                     } else {
                         if (callback != null) {
-                            callback.onPayUnknown();
+                            callback.onPayUnknownError();
                         }
                     }
                     break;

@@ -2,8 +2,8 @@ package com.ixrivel.app.publics.pay.weichat;
 
 import android.app.Activity;
 
-import com.ixrivel.app.utils.AppUtils;
-import com.ixrivel.app.utils.ScreenUtils;
+import com.ixrivel.app.util.AppUtils;
+import com.ixrivel.app.util.ScreenUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;

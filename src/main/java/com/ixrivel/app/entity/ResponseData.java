@@ -1,0 +1,9 @@
+package com.ixrivel.app.entity;
+
+public class ResponseData {
+    private String msg;
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixrivel.app.entity;
+
+public class Wallet {
+    private double balance;
+
+    public double getBalance() {
+        return balance;
+    }
+}

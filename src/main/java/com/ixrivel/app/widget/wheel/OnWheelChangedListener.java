@@ -1,0 +1,9 @@
+package com.ixrivel.app.widget.wheel;
+
+/**
+ * Told each time the wheel's current item changes, also while it is still scrolling.
+ */
+public interface OnWheelChangedListener {
+
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}

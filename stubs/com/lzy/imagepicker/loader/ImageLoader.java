@@ -1,0 +1,14 @@
+// Stand-in for lzy ImagePicker's ImageLoader: how the picker draws a picture file into a cell.
+package com.lzy.imagepicker.loader;
+
+import android.app.Activity;
+import android.widget.ImageView;
+
+import java.io.Serializable;
+
+public interface ImageLoader extends Serializable {
+    void displayImage(Activity activity, String path, ImageView imageView, int width, int height);
+
+    /** Called when the picker closes. */
+    void clearMemoryCache();
+}
