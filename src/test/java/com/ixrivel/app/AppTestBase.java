@@ -2,15 +2,22 @@ package com.ixrivel.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.ixrivel.app.entity.User;
+import com.ixrivel.app.publics.MyApplication;
 import com.ixrivel.app.publics.activity.MainActivity;
+
+import static org.junit.Assert.assertEquals;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -55,5 +62,29 @@ public abstract class AppTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in as a seeded user of the stand-in (1: role 0, 2: role 1, the admin). */
+    protected User login(long id) {
+        User user = new User();
+        user.setId(id);
+        user.setToken("seed-token-" + id);
+        user.setPhone(id == 1 ? "13800000001" : "13900000002");
+        user.setNickname("user" + id);
+        user.setRole(id == 2 ? 1 : 0);
+        MyApplication.getInstance().saveUser(user);
+        return user;
+    }
+
+    /** Starts the screen that the given one opened last, checking that it is of the given class. */
+    protected <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
     }
 }
