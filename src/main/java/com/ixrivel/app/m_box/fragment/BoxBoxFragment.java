@@ -88,7 +88,7 @@ public class BoxBoxFragment extends BaseV4Fragment implements BoxItemListener,Bo
     public void showData(BoxBean boxData) {
         tvAllAmount.setText(getString(R.string.str_all_amount) + boxData.getTotalPrice());
         // The server total is kept as text and passed to SubmitActivity under "total_price".
-        // Totals recomputed in setItems never change it.
+        // setItems replaces it with the total of the checked items.
         totalPriceText= String.valueOf(boxData.getTotalPrice());
         ArrayList<BoxItemBean> fishFish = new ArrayList<BoxItemBean>();
         ArrayList<BoxItemBean> vegetable = new ArrayList<BoxItemBean>();
@@ -161,10 +161,10 @@ public class BoxBoxFragment extends BaseV4Fragment implements BoxItemListener,Bo
         double totalAmount = 0;
         Log.d("BoxPifaFragments","价格改变");
         for (BoxItemBean bean : itemList) {
-            // Sums price times count over the given list, e.g. 12.5 × 2 + 8 × 1 = 33. Only the
-            // label changes.
+            // Sums price times count over the given list, e.g. 12.5 × 2 + 8 × 1 = 33.
             totalAmount += bean.getPrice() * bean.getItemNum();
         }
         tvAllAmount.setText(getString(R.string.str_all_amount) + PriceUtils.format(totalAmount));
+        totalPriceText = PriceUtils.format(totalAmount);
     }
 }

@@ -84,10 +84,10 @@ public class BoxPifaFragment extends BaseV4Fragment implements BoxItemListener, 
     public void showData(BoxBean boxData) {
         // The label starts from the server total until a selection or delete recomputes it.
         tvAllAmount.setText(getString(R.string.str_all_amount) + boxData.getTotalPrice());
-        // Passed to SubmitActivity under "total_price". Selection changes never update it.
+        // Passed to SubmitActivity under "total_price"; refreshTotalAmount sets the checked items' total.
         totalPriceText=String.valueOf(boxData.getTotalPrice());
-        // A null or empty item list leaves the adapter's previous items in place.
-        if (boxData.getItems() != null && boxData.getItems().size() > 0) {
+        // A null item list (a refused request) leaves the adapter's previous items in place.
+        if (boxData.getItems() != null) {
             adapter.setItems(boxData.getItems());
         }
 
@@ -145,5 +145,6 @@ public class BoxPifaFragment extends BaseV4Fragment implements BoxItemListener, 
             totalAmount += bean.getPrice() * bean.getItemNum();
         }
         tvAllAmount.setText(getString(R.string.str_all_amount) + PriceUtils.format(totalAmount));
+        totalPriceText = PriceUtils.format(totalAmount);
     }
 }

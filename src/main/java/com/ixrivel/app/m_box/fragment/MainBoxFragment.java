@@ -2,6 +2,7 @@ package com.ixrivel.app.m_box.fragment;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -104,7 +105,11 @@ public class MainBoxFragment extends BaseV4Fragment {
         // rebuild the pages when the user mode changed since the last setup
         if (isNormalMode != isNotAdmin()){
             if(pageAdapter!=null){
-                getChildFragmentManager().getFragments().clear();
+                FragmentTransaction removal = getChildFragmentManager().beginTransaction();
+                for (Fragment old : getChildFragmentManager().getFragments()) {
+                    removal.remove(old);
+                }
+                removal.commitNow();
             }
 
             setupViewPager(isNotAdmin());

@@ -35,7 +35,7 @@ public class PayPopup implements View.OnClickListener
     private PayCallback payCallback;
     /**
      * -1 means no method is chosen, and the pay button only shows a toast until one is picked.
-     * Show does not reset it, so an earlier choice carries into the next showing.
+     * Show does not reset it, so an earlier choice carries into the next showing; dismiss() does.
      */
     private int payType = -1;
     private PopupWindow popupWindow;
@@ -205,7 +205,7 @@ public class PayPopup implements View.OnClickListener
     }
 
     /**
-     * Full teardown. Unlike the cancel path, it does not call onPopupDismiss.
+     * Full teardown, the choice included. Unlike the cancel path, it does not call onPopupDismiss.
      */
     public void dismiss()
     {
@@ -218,5 +218,6 @@ public class PayPopup implements View.OnClickListener
             popupWindow = null;
         }
         popupView = null;
+        payType = -1;
     }
 }

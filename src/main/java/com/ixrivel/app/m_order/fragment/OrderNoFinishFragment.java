@@ -109,7 +109,7 @@ public class OrderNoFinishFragment extends BaseV4Fragment implements OrderNoFini
             showToastRes(R.string.str_outdate);
             onCancelClick(bean.getId()); //取消订单
         } else {
-            // Not yet due: opens SubmitActivity2 with the order id under IntentKeys.SUBMIT_ORDER.
+            // Not yet due: opens SubmitActivity2 with the order id under IntentKeys.ORDER_ID.
             navigateToWithExtra(SubmitActivity2.class, bean.getId(), IntentKeys.ORDER_ID);
         }
     }

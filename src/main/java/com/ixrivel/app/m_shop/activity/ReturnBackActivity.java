@@ -193,4 +193,11 @@ public class ReturnBackActivity extends BaseActivity implements View.OnClickList
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AddressPopup.getInstance().release();
+        SelectTimePresenter.getInstance().release();
+    }
 }
