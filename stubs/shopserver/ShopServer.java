@@ -41,6 +41,8 @@ public class ShopServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final String BUCKET = "shop", ACCESS_ID = "STS.shopserver", ACCESS_KEY = "shopserver-secret",
             STS_TOKEN = "shopserver-sts-token";
+    /** The OSS endpoint's host that the upload token names (no DNS answers it). */
+    public static final String OSS_HOST = "oss.shop.test";
 
     private final HttpServer http;
     private final String host;
@@ -388,8 +390,9 @@ public class ShopServer {
                 t.addProperty("accessid", ACCESS_ID);
                 t.addProperty("accesskey", ACCESS_KEY);
                 t.addProperty("token", STS_TOKEN);
-                // A host name, not the IP: for an IP endpoint the OSS SDK 2.9.5 sends a null Host header.
-                t.addProperty("endpoint", "http://localhost:" + port());
+                // The bucket's host on the default port, as OSS serves it: the SDK builds the picture's URL from the
+                // host alone, and sends a null Host header for a name that resolves under Robolectric. Tests route it here.
+                t.addProperty("endpoint", "http://" + OSS_HOST);
                 t.addProperty("bucketName", BUCKET);
                 return t;
             }

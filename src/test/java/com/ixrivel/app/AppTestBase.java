@@ -12,6 +12,8 @@ import com.ixrivel.app.publics.activity.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,8 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import shopserver.ShopServer;
 
 /**
@@ -39,6 +45,10 @@ public abstract class AppTestBase {
             System.setProperty("shop.baseUrl", server.baseUrl());
         }
         server.reset();
+        // ButterKnife takes no click until a runnable it posts has run; a test's queue is dropped at its end.
+        Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksEnabled.setAccessible(true);
+        clicksEnabled.setBoolean(null, true);
     }
 
     protected MainActivity startApp() {
@@ -86,5 +96,30 @@ public abstract class AppTestBase {
     protected String toast() {
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A GET (no form) or form POST to the stand-in as the given seeded user; the answer's body. */
+    protected static String call(long uid, String path, String... form) throws Exception {
+        return http(uid, path, form.length > 0, form);
+    }
+
+    /** A form POST to the stand-in as the given seeded user; the answer's body. */
+    protected static String post(long uid, String path, String... form) throws Exception {
+        return http(uid, path, true, form);
+    }
+
+    private static String http(long uid, String path, boolean post, String... form) throws Exception {
+        Request.Builder request = new Request.Builder().url(server.baseUrl() + path)
+                .header("uid", String.valueOf(uid)).header("token", "seed-token-" + uid);
+        if (post) {
+            FormBody.Builder body = new FormBody.Builder();
+            for (int k = 0; k < form.length; k += 2) {
+                body.add(form[k], form[k + 1]);
+            }
+            request.post(body.build());
+        }
+        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return response.body().string();
+        }
     }
 }

@@ -29,9 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** The box tab, its rows, the submit screen and popups, and the stand-in's state, for the m_box tests. */
 abstract class BoxTestBase extends AppTestBase {
@@ -58,27 +55,9 @@ abstract class BoxTestBase extends AppTestBase {
         post(uid, "/carts/" + kind, params);
     }
 
-    /** A form POST to the stand-in as the user, with the given name and value pairs. */
-    protected void post(long uid, String path, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int k = 0; k < params.length; k += 2) {
-            form.add(params[k], params[k + 1]);
-        }
-        http(uid, path, form.build());
-    }
-
     /** The stand-in's answer to a GET of the user, e.g. "/carts?wholesale=0". */
     protected JsonElement get(long uid, String path) throws Exception {
-        return JsonParser.parseString(http(uid, path, null));
-    }
-
-    private String http(long uid, String path, FormBody post) throws Exception {
-        Request.Builder request = new Request.Builder().url(server.baseUrl() + path)
-                .header("uid", String.valueOf(uid)).header("token", "seed-token-" + uid);
-        try (okhttp3.Response response = new OkHttpClient().newCall(post == null ? request.build()
-                : request.post(post).build()).execute()) {
-            return response.body().string();
-        }
+        return JsonParser.parseString(call(uid, path));
     }
 
     /** The names in the user's box on the stand-in. */

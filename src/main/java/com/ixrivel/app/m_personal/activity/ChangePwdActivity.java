@@ -72,6 +72,11 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                     // back stack.
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<Result> response) {
+                        // A refusal {code, msg} parses into Result as well: it keeps the user.
+                        if (response.body().getCode() != 0) {
+                            onResultFailed(response.body());
+                            return;
+                        }
                         //清除用户信息
                         MyApplication.getInstance().clearUser();
                         //跳转到密码登录界面

@@ -116,6 +116,11 @@ public class ForgetActivity extends BaseActivity {
         post.execute(new ProgressDialogCallback<Result>(this) {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<Result> response) {
+                // A refusal {code, msg} parses into Result as well: it stays here.
+                if (response.body().getCode() != 0) {
+                    onResultFailed(response.body());
+                    return;
+                }
                 // ForgetCommitActivity reads these under the same IntentKeys and sends them with
                 // the new password. This page is closed, so going back does not return here.
                 navigateToWithStringExtras(ForgetCommitActivity.class, phone, IntentKeys.PHONE_NUMBER, verificationCode, IntentKeys.VERIFICATION_NUMBER);

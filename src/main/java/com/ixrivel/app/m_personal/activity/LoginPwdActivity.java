@@ -122,6 +122,8 @@ public class LoginPwdActivity extends BaseActivity {
                     MyApplication.getInstance().finishAll();
                     //登录成功,跳转到主页
                     navigateTo(MainActivity.class);
+                } else {
+                    showToast(getString(R.string.str_status_login_error));
                 }
             }
 

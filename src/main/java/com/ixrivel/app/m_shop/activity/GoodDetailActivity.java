@@ -374,7 +374,7 @@ public class GoodDetailActivity extends BaseDetailActivity implements ViewClickC
     public void collect() {
         if (isLoggedIn()) {
             OkGo.<BoxBean>get(ApiUrls.getInstance().cartsUrl)
-                    .params(ApiParams.wholesaleParams(activity.getUserId(), 0), true)
+                    .params(ApiParams.wholesaleParams(activity.getUserId(), selectedIndex), true)
                     .execute(new JsonCallback<BoxBean>() {
                         @Override
                         public void onSuccess(Response<BoxBean> response) {

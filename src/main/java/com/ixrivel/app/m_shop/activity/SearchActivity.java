@@ -143,14 +143,10 @@ public class SearchActivity extends BaseActivity implements BaseRecylerViewAdapt
                         // them to pick the title index.
                         itemType = bean.getItemType();
                         wholeSale = bean.getWholeSale();
-                        // selectType, reached from here, also starts a search with the field's
-                        // current text.
+                        // selectType, reached from here, starts the search with the field's text,
+                        // so the keyword goes in the field first: one search, not two racing.
+                        editKey.setText(bean.getKeyword());
                         resolveTypeIndex();
-                        // Clearing the field fires the text watcher, so history shows until a
-                        // response arrives. showSearchResult stores history from the field text,
-                        // not from this keyword.
-                        editKey.setText("");
-                        searchKeyword(bean.getKeyword());
                     }
                 }
             });

@@ -96,10 +96,10 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             request.execute(new JsonCallback<ResponseData>() {
                 @Override
                 public void onSuccess(Response<ResponseData> response) {
-                    // After success the amount is cleared and the balance reloaded, which refills
-                    // the amount with the new balance.
+                    // The server's msg tells a done or a refused withdrawal. The amount is cleared
+                    // and the balance reloaded, which refills the amount with the new balance.
                     editBalance.setText("");
-                    showToast("提现成功");
+                    showToast(response.body().getMsg());
                     loadBalance();
                 }
 

@@ -7,6 +7,7 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -172,8 +173,15 @@ public class MainShopFragment extends BaseV4Fragment implements ViewPager.OnPage
         ShopToolFragment frg = new ShopToolFragment();
         pageList.add(frg);
         if (pageAdapter != null) {
-            List<Fragment> oldlist = getChildFragmentManager().getFragments();
-            oldlist.clear();
+            // The old pages, detached ones too, are taken out of the manager, or the new adapter
+            // would find them again under their position tags.
+            FragmentTransaction removal = getChildFragmentManager().beginTransaction();
+            for (int i = 0; i < pageAdapter.getCount(); i++) {
+                if (pageAdapter.getItem(i).getFragmentManager() != null) {
+                    removal.remove(pageAdapter.getItem(i));
+                }
+            }
+            removal.commitNowAllowingStateLoss();
         }
         pageAdapter = new MainShopPageAdapter(getChildFragmentManager(), pageList, titles);
         vgContent.setAdapter(pageAdapter);

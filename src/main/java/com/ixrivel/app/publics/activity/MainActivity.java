@@ -319,6 +319,7 @@ public class MainActivity extends BaseActivity {
         public void onDownloadComplete() {
             txtSpeed.setText("下载完成");
             // Max and progress of 1 fill the bar whatever the byte total was.
+            barProgress.setIndeterminate(false);
             barProgress.setMax(1);
             barProgress.setProgress(1);
             btnConfirm.setEnabled(true);
