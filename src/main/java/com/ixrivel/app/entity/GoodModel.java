@@ -7,7 +7,6 @@ public class GoodModel {
     private double price;
     private double displayPrice;
     private int inCartNum;
-    private int num;
 
     public int getId() {
         return id;
@@ -37,11 +36,12 @@ public class GoodModel {
         this.inCartNum = inCartNum;
     }
 
+    /** The count in the box, as inCartNum. */
     public int getNum() {
-        return num;
+        return inCartNum;
     }
 
     public void setNum(int num) {
-        this.num = num;
+        this.inCartNum = num;
     }
 }

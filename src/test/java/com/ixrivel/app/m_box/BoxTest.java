@@ -10,10 +10,12 @@ import android.view.View;
 
 import com.ixrivel.app.R;
 import com.ixrivel.app.m_box.activity.BoxActivity;
+import com.ixrivel.app.m_box.activity.SubmitActivity;
 import com.ixrivel.app.m_box.fragment.BoxBoxFragment;
 import com.ixrivel.app.m_box.fragment.BoxPifaFragment;
 import com.ixrivel.app.m_box.fragment.MainBoxFragment;
 import com.ixrivel.app.m_shop.activity.GoodDetailActivity;
+import com.ixrivel.app.m_shop.activity.SpaceDetailActivity;
 import com.ixrivel.app.m_shop.activity.ToolDetailActivity;
 import com.ixrivel.app.publics.MyApplication;
 import com.ixrivel.app.publics.api.IntentKeys;
@@ -21,7 +23,9 @@ import com.ixrivel.app.publics.api.IntentKeys;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 
 public class BoxTest extends BoxTestBase {
@@ -68,6 +72,32 @@ public class BoxTest extends BoxTestBase {
         tap(rows(recycler).get(0).findViewById(R.id.tv_expand_type));
         assertEquals(Arrays.asList("食材/收起", "[x] 生菜 500g", "牛肉串 10串", "场地/", "西湖烧烤营地", "师傅/", "烤具/",
                 "[x] 木炭烤炉"), texts(recycler));
+    }
+
+    @Test
+    public void theSubmitTimePickerOpensAfterADetailsBookingSheetWhichStillBooks() throws Exception {
+        add(1, "places", "itemId", "201", "date", "1893456000000", "timeRange", "1");
+        login(1);
+        startApp();
+        SpaceDetailActivity detail = Robolectric.buildActivity(SpaceDetailActivity.class,
+                new Intent().putExtra(IntentKeys.SPACE_ID, "202")).setup().get();
+        View book = detail.findViewById(R.id.btn_addshopcar);
+        tap(book);
+        tap(popup(R.id.btn_box));
+        BoxActivity boxScreen = Robolectric.buildActivity(BoxActivity.class, started()).setup().get();
+        View box = page((MainBoxFragment) boxScreen.getSupportFragmentManager().getFragments().get(0), BoxBoxFragment.class).getView();
+        waitFor(() -> texts((RecyclerView) box.findViewById(R.id.recycler)).contains("西湖烧烤营地"));
+        SubmitActivity screen = submit(box, "西湖烧烤营地");
+        tap(screen.findViewById(R.id.ll_time));
+        tap(popup(R.id.btn_addshopcar));
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(new SimpleDateFormat("yyyy.MM.dd").format(tomorrow.getTime()), text(screen.getWindow().getDecorView(), R.id.tv_time));
+
+        tap(book);
+        tap(popup(R.id.btn_addshopcar));
+        waitFor(() -> !book.isClickable());
+        assertTrue(cart(1, 0).contains("滨江露台"));
     }
 
     @Test

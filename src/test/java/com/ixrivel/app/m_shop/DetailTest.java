@@ -142,6 +142,17 @@ public class DetailTest extends ShopTestBase {
     }
 
     @Test
+    public void aModelAddTheServerRefusesTakesItsCountBack() {
+        startApp();
+        GoodDetailActivity detail = open(0, ShopMarketFragment.class, 2, 1, GoodDetailActivity.class);
+        RecyclerView models = detail.findViewById(R.id.rvModel);
+        waitFor(() -> models.findViewHolderForAdapterPosition(0) != null);
+        models.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.right_dish_add).performClick();
+        waitFor(() -> "请先登录".equals(toast()));
+        waitFor(() -> models.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.right_dish_account).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void wholesaleGoodsOpenAsSuchGoInTheWholesaleBoxAndCountInItsBadge() {
         login(2);
         startApp();

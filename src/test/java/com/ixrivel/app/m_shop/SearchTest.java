@@ -125,4 +125,20 @@ public class SearchTest extends ShopTestBase {
         assertEquals("非经销商用户", toast());
         assertEquals("食材", text(plain, R.id.btn_type));
     }
+
+    @Test
+    public void anAdminsHistoryRowSearchesItsOwnSection() {
+        login(2);
+        SearchHistoryBean venue = new SearchHistoryBean();
+        venue.setKeyword("滨江");
+        venue.setItemType(0);
+        MyApplication.getInstance().getDaoSession().getSearchHistoryBeanDao().insert(venue);
+        SearchActivity screen = search(0);
+        type(screen, "x");
+        RecyclerView past = screen.findViewById(R.id.recycler_history);
+        waitFor(() -> past.findViewHolderForAdapterPosition(0) != null);
+        clickRow(past, 0);
+        assertEquals("场地", text(screen, R.id.btn_type));
+        assertEquals(Arrays.asList("滨江露台"), results(screen));
+    }
 }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -21,8 +23,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonObject;
 import com.ixrivel.app.R;
+import com.ixrivel.app.m_shop.activity.GoodDetailActivity;
 import com.ixrivel.app.m_shop.activity.WebActivity;
 import com.ixrivel.app.m_shop.fragment.ShopMarketFragment;
 import com.ixrivel.app.m_shop.fragment.ShopMarketSecondFragment;
@@ -31,16 +35,22 @@ import com.ixrivel.app.m_shop.fragment.ShopSpaceFragment;
 import com.ixrivel.app.m_shop.fragment.ShopToolFragment;
 import com.ixrivel.app.m_shop.fragment.ShopToolSecondFragment;
 import com.ixrivel.app.m_shop.fragment.ShopWorkerFragment;
+import com.ixrivel.app.m_shop.picker.LocationHelper;
 import com.ixrivel.app.publics.api.IntentKeys;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Set;
 import java.util.TreeSet;
+
+import shopserver.ShopServer;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopTabTest extends ShopTestBase {
@@ -141,6 +151,7 @@ public class ShopTabTest extends ShopTestBase {
         main.pause().resume();
         waitFor(() -> true);
         assertEquals(Arrays.asList("批发", "食材", "场地", "师傅", "烤具"), tabs(shop().getView()));
+        assertEquals("搜索更多食材", text(shop().getView(), R.id.btn_search));
         section(0, ShopPifaFragment.class);
         section(1, ShopMarketFragment.class);
         assertEquals("搜索更多食材", text(shop().getView(), R.id.btn_search));
@@ -168,6 +179,27 @@ public class ShopTabTest extends ShopTestBase {
         clickRow(areas, 1);
         assertFalse(popup().isShowing());
         assertEquals("徐汇区", city.getText().toString());
+    }
+
+    @Test
+    public void aGrantStartsTheLocationAndItsFixReachesTheCityLabelAndTheVenues() {
+        startApp();
+        list(section(1, ShopSpaceFragment.class), 3);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearStartedServices();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main.get()).getLastRequestedPermission();
+        app.grantPermissions(asked.requestedPermissions);
+        main.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals("com.amap.api.location.APSService", app.getNextStartedService().getComponent().getClassName());
+
+        AMapLocation fix = new AMapLocation("");
+        fix.setCity("上海市");
+        fix.setLatitude(31.2);
+        fix.setLongitude(121.45);
+        LocationHelper.getInstance().onLocationChanged(fix);
+        assertEquals("上海市", text(shop().getView(), R.id.txt_location));
+        waitFor(() -> requests.stream().anyMatch(r -> r.contains("places/query") && r.contains("lat=31.2") && r.contains("lng=121.45")));
     }
 
     private ViewPager categories(Fragment section) {
@@ -244,6 +276,37 @@ public class ShopTabTest extends ShopTestBase {
     }
 
     @Test
+    public void aNewCityStartsFromAllItsAreasAndAnEmptyAnswerEmptiesTheVenues() throws Exception {
+        startApp();
+        ShopSpaceFragment venues = section(1, ShopSpaceFragment.class);
+        RecyclerView list = list(venues, 3);
+        View filter = venues.getView().findViewById(R.id.btn_select_space);
+        filter.performClick();
+        RecyclerView cities = popup().getContentView().findViewById(R.id.recycler_city);
+        RecyclerView areas = popup().getContentView().findViewById(R.id.recycler_area);
+        waitFor(() -> areas.findViewHolderForAdapterPosition(3) != null);
+        clickRow(areas, 3);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        filter.performClick();
+        clickRow(cities, 1);
+        popup().getContentView().findViewById(R.id.radio_sort_3).performClick();
+        assertEquals("上海·全部", text(venues.getView(), R.id.tv_select_space));
+        waitFor(() -> Arrays.asList("徐汇天台", "浦东江景烧烤").equals(texts(list, R.id.tv_name)));
+
+        // The stand-in's venue in 徐汇区 goes, so that area now answers none.
+        Field store = ShopServer.class.getDeclaredField("st");
+        store.setAccessible(true);
+        Field data = store.getType().getDeclaredField("data");
+        data.setAccessible(true);
+        ((JsonObject) data.get(store.get(server))).getAsJsonArray("places").remove(4);
+        filter.performClick();
+        waitFor(() -> areas.findViewHolderForAdapterPosition(2) != null);
+        clickRow(areas, 2);
+        assertEquals("上海·徐汇区", text(venues.getView(), R.id.tv_select_space));
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
     public void cooksComeInOnePageAndFilterByStar() {
         startApp();
         ShopWorkerFragment cooks = section(2, ShopWorkerFragment.class);
@@ -304,5 +367,27 @@ public class ShopTabTest extends ShopTestBase {
         waitFor(() -> second.findViewHolderForAdapterPosition(0) != null);
         clickRow(second, 0);
         assertEquals("ToolDetailActivity " + IntentKeys.TOOL_ID + "=403", opened(main.get()));
+    }
+
+    @Test
+    public void theGoodsBoxButtonShowsAWordOnItsColour() {
+        startApp();
+        ShopMarketFragment market = section(0, ShopMarketFragment.class);
+        categories(market);
+        clickRow(list(page(market, ShopMarketSecondFragment.class), 2), 0);
+        GoodDetailActivity detail = next(main.get(), GoodDetailActivity.class);
+        Drawable art = ((ImageView) detail.findViewById(R.id.btn_box)).getDrawable();
+        Bitmap shot = Bitmap.createBitmap(art.getIntrinsicWidth(), art.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        art.setBounds(0, 0, shot.getWidth(), shot.getHeight());
+        art.draw(new Canvas(shot));
+        int white = 0;
+        for (int x = 0; x < shot.getWidth(); x++) {
+            for (int y = 0; y < shot.getHeight(); y++) {
+                if ((shot.getPixel(x, y) & 0xe0e0e0) == 0xe0e0e0) white++;
+            }
+        }
+        // The word 箱子 in white on the primary colour.
+        assertTrue(white > shot.getWidth() * shot.getHeight() / 20);
+        assertEquals(0xf0642a, shot.getPixel(1, shot.getHeight() / 2) & 0xffffff);
     }
 }

@@ -160,9 +160,9 @@ public class SearchActivity extends BaseActivity implements BaseRecylerViewAdapt
     //0场地，1食材，2工具，3师傅
     private void resolveTypeIndex() {
         // Maps a stored itemType and wholeSale back to a title index, and selectType then
-        // recomputes both from that index. With four titles, itemType 3 and wholeSale 0 give 3 - 1
-        // = 2, the length - 2 slot that selectType reads as itemType 3.
-        int index = wholeSale + 3;
+        // recomputes both from that index. Like selectType it counts from the end of mainTitles:
+        // tools are the last slot, cooks length - 2 and venues length - 3.
+        int index = mainTitles.length - 1;
         switch (itemType) {
             case 0://场地
                 index = index - 2;

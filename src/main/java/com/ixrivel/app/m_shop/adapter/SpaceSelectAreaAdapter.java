@@ -13,7 +13,7 @@ import java.util.List;
 public class SpaceSelectAreaAdapter extends BaseRecylerViewAdapter<String, String> {
 
     /**
-     * Index into data; starts at the first entry and is never checked against the list size.
+     * Index into items; starts at the first entry, and a city's new area list starts there again.
      */
     private int selectedPosition = 0;
 
@@ -33,8 +33,7 @@ public class SpaceSelectAreaAdapter extends BaseRecylerViewAdapter<String, Strin
     }
 
     public String selectedItem() {
-        // Throws IndexOutOfBoundsException on an empty list, or if data shrank to selectedPosition
-        // or fewer entries.
+        // Throws IndexOutOfBoundsException on an empty list.
         return items.get(selectedPosition);
     }
 

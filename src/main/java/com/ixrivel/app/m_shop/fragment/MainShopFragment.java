@@ -194,6 +194,8 @@ public class MainShopFragment extends BaseV4Fragment implements ViewPager.OnPage
         }
         pageAdapter.notifyDataSetChanged();
         tabTitle.setupWithViewPager(vgContent);
+        // The search text follows the page shown: a new set of pages starts on its first.
+        onPageSelected(vgContent.getCurrentItem());
     }
 
     @Override

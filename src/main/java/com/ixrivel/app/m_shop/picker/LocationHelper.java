@@ -10,8 +10,11 @@ import com.amap.api.maps2d.model.LatLng;
 import com.ixrivel.app.util.PermissionUtils;
 import com.ixrivel.app.base.BaseActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * One shared helper that gets a single high-accuracy fix and tells the most recent caller.
+ * One shared helper that gets a single high-accuracy fix and tells every caller that asked for it.
  */
 public class LocationHelper implements AMapLocationListener {
 
@@ -27,9 +30,9 @@ public class LocationHelper implements AMapLocationListener {
     }
 
     /**
-     * Only the callback from the latest requestLocation call is kept. An earlier one is replaced.
+     * The callbacks of the requestLocation calls still waiting for a fix; a fix tells each once.
      */
-    private LocationCallback callback;
+    private final List<LocationCallback> callbacks = new ArrayList<>();
 
     private double latitude = 0;
 
@@ -47,7 +50,7 @@ public class LocationHelper implements AMapLocationListener {
     }
 
     public void requestLocation(BaseActivity activity, LocationCallback callback) {
-        this.callback = callback;
+        if (!callbacks.contains(callback)) callbacks.add(callback);
 
         // Location starts only if coarse location is already granted. Otherwise this call just
         // asks for permissions and starts nothing.
@@ -90,13 +93,15 @@ public class LocationHelper implements AMapLocationListener {
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
-            // Only a fix with error code 0 updates the stored values and calls the callback.
+            // Only a fix with error code 0 updates the stored values and calls the callbacks.
             // Failed fixes leave the previous values in place.
             if (aMapLocation.getErrorCode() == 0) {
                 latitude = aMapLocation.getLatitude();
                 longitude = aMapLocation.getLongitude();
                 lastLocation = aMapLocation;
-                callback.onLocationUpdated();
+                List<LocationCallback> waiting = new ArrayList<>(callbacks);
+                callbacks.clear();
+                for (LocationCallback callback : waiting) callback.onLocationUpdated();
             }
         }
     }

@@ -63,9 +63,10 @@ public class SelectTimePresenter {
      * 主页选择时间功能；
      */
     public void showTimePicker(BaseActivity activity, View anchorView, final OnDateSelectListener listener) {
-        // The view is inflated and wired only on the first call. Later calls reuse it, so the
-        // wheels keep their earlier setup and the current hour read back then.
-        if (popupView == null) {
+        // The view is inflated and wired on the first call, and again over a detail sheet's view
+        // (which sets no addCartButton). Later calls reuse it, so the wheels keep their earlier
+        // setup and the current hour read back then.
+        if (popupView == null || addCartButton == null) {
             popupView = LayoutInflater.from(activity).inflate(R.layout.popu_space_select_time, null);
             // The home page version hides the collect box, the box button and the hint that the
             // detail version uses.
@@ -84,8 +85,6 @@ public class SelectTimePresenter {
             flPeopleCount.setVisibility(View.GONE);
             line.setVisibility(View.GONE);
             setupPeopleWheels(activity, peopleTitleWheel, peopleWheel);
-            // Only one of the hour and morning/afternoon adapters is ever built per presenter,
-            // because whichever show method runs first wires the shared view.
             setupHourWheels(activity, dayWheel, hourWheel, demoWheel);
         }
         // A new window is shown around the cached view on every call; dismiss() clears this field
@@ -115,9 +114,10 @@ public class SelectTimePresenter {
      * 显示空间详情页底部选择器
      */
     public void showDetailPopup(final BaseDetailActivity activity, final View v, boolean isCollected, final OnBookingListener listener, boolean flag) {
-        // Built only when no view is cached. isCollected, listener and flag take effect on the
-        // first build only; later calls just show the same view again.
-        if (popupView == null) {
+        // Built when no view is cached or the time picker's is. isCollected, listener and flag
+        // take effect on a build only; later calls just show the same view again.
+        if (popupView == null || addCartButton != null) {
+            addCartButton = null;
             popupView = LayoutInflater.from(activity).inflate(R.layout.popu_space_select_time, null);
             PointImageView boxView = (PointImageView) popupView.findViewById(R.id.btn_box);
             CheckBox ck = (CheckBox) popupView.findViewById(R.id.ck_collect);
@@ -280,7 +280,8 @@ public class SelectTimePresenter {
 
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                // The null checks select whichever of the two adapters this presenter built.
+                // The null checks select the adapters this presenter built; one that belongs to
+                // the other view only changes a value that this view's button does not read.
                 if (hourAdapter != null) {
                     // Only the first listed day is narrowed to hours after the current one, and
                     // only when currentHour is 7..18; other days get the full range.

@@ -93,6 +93,9 @@ public class SpaceFilterPresenter implements LocationHelper.LocationCallback, Lo
                                 // Undoes the step taken in onLoadMore, so the next load-more
                                 // requests the same offset.
                                 pageOffset -= pageSize;
+                            } else {
+                                // A new filter with no venues empties the list.
+                                fragment.setSpaces(new SpaceListBean());
                             }
                         }
                     }
@@ -155,11 +158,12 @@ public class SpaceFilterPresenter implements LocationHelper.LocationCallback, Lo
             cityAdapter.setOnItemClickListener(new BaseRecylerViewAdapter.OnItemClickListener<SpaceSelectBean>() {
                 @Override
                 public void onItemClick(SpaceSelectBean bean) {
-                    // Choosing a city only swaps the area list; the space list reloads when an
-                    // area is picked.
+                    // Choosing a city only swaps the area list, from its first area (全部); the
+                    // space list reloads when an area is picked.
                     selectedCity = bean.getCity();
                     if (areaAdapter != null) {
                         areaAdapter.setItems(bean.getAreas());
+                        areaAdapter.selectAt(0);
                     }
                 }
             });

@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -188,6 +189,20 @@ public class MainActivity extends BaseActivity {
     @Override
     protected boolean isTransparentStatusBar() {
         return true;
+    }
+
+    /**
+     * LocationHelper asks for permissions from this activity; the answer goes on to the tabs'
+     * pages, where the venue page starts the location on a grant.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (Fragment tab : getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                page.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            }
+        }
     }
 
     /**
