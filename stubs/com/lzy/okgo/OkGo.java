@@ -54,11 +54,6 @@ public class OkGo {
         return retryCount;
     }
 
-    public OkGo addCommonHeaders(HttpHeaders headers) {
-        commonHeaders.putAll(headers);
-        return this;
-    }
-
     public HttpHeaders getCommonHeaders() {
         return commonHeaders;
     }

@@ -13,10 +13,6 @@ public class HttpHeaders {
         }
     }
 
-    public synchronized void putAll(HttpHeaders other) {
-        headers.putAll(other.toMap());
-    }
-
     public synchronized void clear() {
         headers.clear();
     }

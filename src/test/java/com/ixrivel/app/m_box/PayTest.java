@@ -15,9 +15,12 @@ import com.google.gson.JsonObject;
 import com.ixrivel.app.R;
 import com.ixrivel.app.m_box.activity.SubmitActivity;
 import com.ixrivel.app.m_box.fragment.BoxBoxFragment;
+import com.ixrivel.app.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
@@ -89,7 +92,7 @@ public class PayTest extends BoxTestBase {
     }
 
     @Test
-    public void wechatIsNotInstalled() throws Exception {
+    public void wechatIsNotInstalledAndItsAnswerReachesThePayment() throws Exception {
         add(1, "devices", "itemId", "401", "num", "1");
         login(1);
         startApp();
@@ -101,6 +104,17 @@ public class PayTest extends BoxTestBase {
         waitFor(() -> "未安装微信或微信版本过低".equals(toast()));
         assertNull(popup(R.id.btn_pay));
         assertEquals(2, lastOrder().get("payType").getAsInt());
+
+        // WeChat would open its entry screen with the answer; here the test hands it in.
+        Object[][] answers = {{0, "支付成功"}, {-2, "支付已取消"}, {-1, "支付失败"}};
+        for (Object[] answer : answers) {
+            WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+            PayResp resp = new PayResp();
+            resp.errCode = (int) answer[0];
+            entry.onResp(resp);
+            assertEquals(answer[1], toast());
+            assertTrue(entry.isFinishing());
+        }
     }
 
     @Test

@@ -14,7 +14,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.net.Uri;
+import android.database.Cursor;
 import android.os.Looper;
 import android.os.Process;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -186,7 +186,13 @@ public class MainScreenTest extends AppTestBase {
         confirm.performClick();
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals(Uri.fromFile(new File(path)), install.getData());
+        assertEquals("content", install.getData().getScheme());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        // The app's provider hands the installer the download.
+        try (Cursor apk = app.getContentResolver().query(install.getData(), null, null, null, null)) {
+            apk.moveToFirst();
+            assertEquals(new File(path).getName() + " " + new File(path).length(), apk.getString(0) + " " + apk.getLong(1));
+        }
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
 

@@ -52,7 +52,7 @@ public class ShopPifaSecondFragment extends BaseV4Fragment implements SwipeRefre
         adapter.setOnItemClickListener(new BaseRecylerViewAdapter.OnItemClickListener<Integer>() {
             @Override
             public void onItemClick(Integer aInt) {
-                // The detail screen is opened with IS_PIFA set to "1". ShopMarketSecondFragment
+                // The detail screen is opened with PIFA_TYPE set to "1". ShopMarketSecondFragment
                 // opens the same screen without that extra.
                 navigateToWithStringExtras(GoodDetailActivity.class, IntentKeys.GOOD_ID, String.valueOf(aInt), IntentKeys.PIFA_TYPE, "1");
             }

@@ -3,12 +3,10 @@ package com.ixrivel.app.publics.pay.alipay;
 import android.text.TextUtils;
 
 /**
- * Alipay's result string, e.g. "resultStatus={9000};memo={};result={...}", split into its parts.
+ * Alipay's result string, e.g. "resultStatus={9000};memo={};result={...}", of which the status is read.
  */
 public class PayResult {
     public String resultStatus;
-    public String memo;
-    public String result;
 
     public PayResult(String rawResult) {
         if (TextUtils.isEmpty(rawResult)) {
@@ -26,10 +24,6 @@ public class PayResult {
             }
             if (key.equals("resultStatus")) {
                 resultStatus = value;
-            } else if (key.equals("memo")) {
-                memo = value;
-            } else if (key.equals("result")) {
-                result = value;
             }
         }
     }
