@@ -80,7 +80,7 @@ public class OssManager {
         // 获取对应文件的访问地址
         url = ossClient.presignPublicObjectURL(bucket, keyPrefix + name + ".jpg");
         // The URL is built from the key alone, before any upload result exists; handleSuccess
-        // reports it only once the put completes.
+        // reports this upload's own URL once its put completes.
         publicUrl = url;
         uploadTask = ossClient.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
@@ -89,7 +89,7 @@ public class OssManager {
             }
 
             public void handleSuccess(PutObjectRequest request, PutObjectResult result) {
-                callback.onSuccess(publicUrl);
+                callback.onSuccess(url);
             }
 
             @Override

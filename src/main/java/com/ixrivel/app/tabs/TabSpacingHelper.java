@@ -25,7 +25,9 @@ public class TabSpacingHelper {
 			// class; a subclass of TabLayout does not declare it.
 			tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
 		} catch (NoSuchFieldException e) {
+			// Without the field the tabs keep their own spacing.
 			e.printStackTrace();
+			return;
 		}
 
 		tabStrip.setAccessible(true);

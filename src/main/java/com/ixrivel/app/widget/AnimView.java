@@ -22,8 +22,7 @@ public class AnimView extends View
     private int height, width;
 
     /**
-     * These values are overwritten from baseSize in initAttributes when built through the
-     * two-argument constructor.
+     * These values are overwritten from baseSize in initAttributes, which every constructor runs.
      */
     private int outerRadius = 40;
 
@@ -56,6 +55,8 @@ public class AnimView extends View
     public AnimView(Context context)
     {
         super(context);
+        initAttributes(context, null);
+        initPaints();
     }
 
     public AnimView(Context context, AttributeSet attrs)
@@ -73,7 +74,8 @@ public class AnimView extends View
     public AnimView(Context context, AttributeSet attrs, int defStyle)
     {
         super(context, attrs, defStyle);
-
+        initAttributes(context, attrs);
+        initPaints();
     }
 
     private void initAttributes(Context context, AttributeSet attrs)

@@ -32,9 +32,10 @@ public class AutoScrollViewPager extends ViewPager {
     private Handler handler;
 
     /**
-     * Written by the UI thread and read by the auto-scroll thread without synchronization.
+     * Written by the UI thread and read by the auto-scroll thread; volatile, so that thread sees
+     * each change.
      */
-    private boolean autoScrolling = true;
+    private volatile boolean autoScrolling = true;
 
     /**
      * Stays null if the reflective replacement in initScroller fails, which is why most callers
@@ -66,6 +67,8 @@ public class AutoScrollViewPager extends ViewPager {
                 break;
             case MotionEvent.ACTION_OUTSIDE:
                 break;
+            // A parent that takes the gesture over ends it with a cancel instead of an up.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (handler != null) {
                     startAutoScroll();
@@ -76,8 +79,8 @@ public class AutoScrollViewPager extends ViewPager {
     }
 
     /**
-     * The polling thread is created only once and loops forever. Later calls only set the flag
-     * again.
+     * The polling thread is created once and loops until the view leaves its window. Later calls
+     * only set the flag again.
      */
     public void startAutoScroll() {
         autoScrolling = true;
@@ -85,12 +88,13 @@ public class AutoScrollViewPager extends ViewPager {
             autoScrollThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    while (true) {
+                    while (!Thread.currentThread().isInterrupted()) {
                         try {
                             // Polls every 1.5 s. The finally block runs even after an interrupt.
                             Thread.sleep(1500);
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            // Ends the loop; the flag was cleared, so nothing more is queued.
+                            Thread.currentThread().interrupt();
                         } finally {
                             if (autoScrolling) {
                                 if (scroller != null) {
@@ -109,6 +113,20 @@ public class AutoScrollViewPager extends ViewPager {
             });
             autoScrollThread.start();
         }
+    }
+
+    /**
+     * The polling thread and the queued advances hold this view, so they end when it leaves its
+     * window; startAutoScroll starts them again.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        pauseAutoScroll();
+        if (autoScrollThread != null) {
+            autoScrollThread.interrupt();
+            autoScrollThread = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**

@@ -123,9 +123,9 @@ public class CollapsedTextView extends TextView {
 
                     float collapseWidth = textPaint.measureText(text + collapseText);
 
-                    // This overwrites the attribute value, so later setShowText calls fold only if
-                    // this result is above 0.
-                    foldLines = (int) (collapseWidth / viewWidth);
+                    // Never lowered below the attribute value, so later setShowText calls still
+                    // fold a long text after a short one.
+                    foldLines = Math.max(foldLines, (int) (collapseWidth / viewWidth));
 
                     // 如果超过maxLines需要折叠
                     if (lines > maxLines) {
@@ -179,6 +179,8 @@ public class CollapsedTextView extends TextView {
                                 .append("...").append(expandText);
                         collapsedText = highlightSuffix(collapsedBuilder, expandText);
                         setText(collapsedText);
+                        // A new text starts folded, so the first tap on its suffix expands it.
+                        collapsed = true;
                         // ClickableSpan only gets clicks when a LinkMovementMethod is set.
                         setMovementMethod(LinkMovementMethod.getInstance());
 

@@ -21,9 +21,10 @@ public class  FakeAddImageView extends ImageView {
     }
 
     /**
-     * Both setters only move the view with setX and setY. Neither writes the pointF field.
+     * Both setters keep the point for the getter and move the view there with setX and setY.
      */
     public void setMPointF(PointF mPointF) {
+        pointF = mPointF;
         setX(mPointF.x);
         setY(mPointF.y);
     }
@@ -33,6 +34,7 @@ public class  FakeAddImageView extends ImageView {
     }
 
     public void setmPointF(PointF pointF) {
+        this.pointF = pointF;
         setX(pointF.x);
         setY(pointF.y);
     }

@@ -168,7 +168,7 @@ public class MyLoadingAnimView extends View {
         dotPaint.setAlpha(alphaAt(accurateX));
         canvas.drawCircle(accurateX, dotCenterY, dotRadius, dotPaint);
 
-        // Started lazily on the first draw. setVisibility does not clear this flag.
+        // Started lazily on the first draw. setVisibility does not clear this flag; a detach does.
         if (!animationStarted) {
             startAnimator();
             animationStarted = true;
@@ -238,6 +238,17 @@ public class MyLoadingAnimView extends View {
             // Cancelling drops the animator, so becoming visible again builds a fresh one.
             stopAnimator();
         }
+    }
+
+    /**
+     * The endless animator holds this view; a view taken off its window stops it, and the next
+     * draw starts it again.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopAnimator();
+        animationStarted = false;
     }
 
     public void stopAnimator() {

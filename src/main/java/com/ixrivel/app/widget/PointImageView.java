@@ -29,6 +29,14 @@ public class PointImageView extends ImageView {
         initPaint();
     }
 
+    /**
+     * Shows or hides the red dot beside the icon.
+     */
+    public void setShowDot(boolean showDot) {
+        this.showDot = showDot;
+        invalidate();
+    }
+
     private void initPaint() {
         paint = new Paint();
         paint.setAntiAlias(true);

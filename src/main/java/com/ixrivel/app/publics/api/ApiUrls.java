@@ -2,11 +2,11 @@ package com.ixrivel.app.publics.api;
 
 public class ApiUrls {
 
-    private static ApiUrls instance;
+    private static volatile ApiUrls instance;
 
     /**
      * Created lazily. The second null check inside the lock stops two threads that both passed the
-     * first check from each making an instance.
+     * first check from each making an instance; volatile keeps a half-built one from being seen.
      */
     public static ApiUrls getInstance(){
         if(instance==null){

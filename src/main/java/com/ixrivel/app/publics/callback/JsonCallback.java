@@ -63,7 +63,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         // returned.
         if (response.code() == 401) {
             Result result = JsonHelper.getInstance().fromJson(body, Result.class);
-            if (result.getCode() == 103) {
+            if (result != null && result.getCode() == 103) {
                 MyApplication.getInstance().kickOutOtherDevice();
             }
         }

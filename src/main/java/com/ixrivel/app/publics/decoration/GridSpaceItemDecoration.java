@@ -8,6 +8,13 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     private float spacing; // 分割线的宽度
 
+    /**
+     * spacing is in pixels, because Rect offsets are pixel values.
+     */
+    public GridSpaceItemDecoration(float spacing) {
+        this.spacing = spacing;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // The cast binds before the multiply, so the fraction is dropped first. For example, 2.5

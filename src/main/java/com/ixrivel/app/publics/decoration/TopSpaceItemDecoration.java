@@ -11,6 +11,13 @@ public class TopSpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     private int topSpace; // 分割线的宽度
 
+    /**
+     * topSpace is in pixels, because Rect offsets are pixel values.
+     */
+    public TopSpaceItemDecoration(int topSpace) {
+        this.topSpace = topSpace;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
