@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -74,6 +75,17 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the step with the stand-in stopped, as with no network; it starts again, from its seed, on its port. */
+    protected static void offline(Runnable step) throws Exception {
+        int port = server.port();
+        server.stop();
+        try {
+            step.run();
+        } finally {
+            server = ShopServer.start(port);
+        }
+    }
+
     /** Logs in as a seeded user of the stand-in (1: role 0, 2: role 1, the admin). */
     protected User login(long id) {
         User user = new User();
@@ -91,6 +103,15 @@ public abstract class AppTestBase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Midnight of the time pickers' day at the index: they list today until 19:00, then start tomorrow. */
+    protected static Calendar bookableDay(int index) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, index + (day.get(Calendar.HOUR_OF_DAY) >= 19 ? 1 : 0));
+        day.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day;
     }
 
     protected String toast() {

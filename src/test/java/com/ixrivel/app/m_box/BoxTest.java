@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Collections;
 
 public class BoxTest extends BoxTestBase {
@@ -72,6 +71,9 @@ public class BoxTest extends BoxTestBase {
         tap(rows(recycler).get(0).findViewById(R.id.tv_expand_type));
         assertEquals(Arrays.asList("食材/收起", "[x] 生菜 500g", "牛肉串 10串", "场地/", "西湖烧烤营地", "师傅/", "烤具/",
                 "[x] 木炭烤炉"), texts(recycler));
+        // the checked row is recycled for the unchecked one below it: neither item's choice changes
+        recycler.getAdapter().bindViewHolder(recycler.getChildViewHolder(rows(recycler).get(1)), 2);
+        assertEquals("合计：¥62.00", text(box, R.id.tv_allAmount));
     }
 
     @Test
@@ -90,9 +92,7 @@ public class BoxTest extends BoxTestBase {
         SubmitActivity screen = submit(box, "西湖烧烤营地");
         tap(screen.findViewById(R.id.ll_time));
         tap(popup(R.id.btn_addshopcar));
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        assertEquals(new SimpleDateFormat("yyyy.MM.dd").format(tomorrow.getTime()), text(screen.getWindow().getDecorView(), R.id.tv_time));
+        assertEquals(new SimpleDateFormat("yyyy.MM.dd").format(bookableDay(0).getTime()), text(screen.getWindow().getDecorView(), R.id.tv_time));
 
         tap(book);
         tap(popup(R.id.btn_addshopcar));
@@ -171,6 +171,9 @@ public class BoxTest extends BoxTestBase {
         settle();
         assertEquals(Collections.singletonList("[x] 批发生菜 10kg"), texts(recycler));
         assertEquals("合计：¥80.00", text(pifa, R.id.tv_allAmount));
+        started();
+        tap(pifa.findViewById(R.id.btn_confirom));
+        assertEquals("80.00", started().getStringExtra("total_price"));
         assertEquals(Collections.singletonList("批发生菜 10kg"), cart(2, 1));
         assertEquals(Collections.singletonList("生菜 500g"), cart(2, 0));
     }

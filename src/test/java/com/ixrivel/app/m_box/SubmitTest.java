@@ -14,8 +14,10 @@ import com.ixrivel.app.R;
 import com.ixrivel.app.m_box.activity.SubmitActivity;
 import com.ixrivel.app.m_box.fragment.BoxBoxFragment;
 import com.ixrivel.app.m_personal.activity.AddressListActivity;
+import com.ixrivel.app.m_shop.activity.ReturnBackActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -62,6 +64,11 @@ public class SubmitTest extends BoxTestBase {
         assertEquals(Arrays.asList("  杭州市西湖区龙井路 18 号", "杭州 西湖区 文三路 100 号"), texts(addresses));
         click(addresses, "杭州 西湖区 文三路 100 号", R.id.tv_name);
         assertEquals("杭州 西湖区 文三路 100 号", text(screen.getWindow().getDecorView(), R.id.tv_address));
+        // the device return screen, opened meanwhile, alone takes the shared popup's next choice
+        ReturnBackActivity back = Robolectric.buildActivity(ReturnBackActivity.class).setup().get();
+        tap(back.findViewById(R.id.rl_address));
+        click((RecyclerView) popup(R.id.recycler), "  杭州市西湖区龙井路 18 号", R.id.tv_name);
+        assertEquals("杭州 西湖区 文三路 100 号", text(screen.getWindow().getDecorView(), R.id.tv_address));
 
         ((EditText) screen.findViewById(R.id.edit_phone)).setText("13812345678");
         ((EditText) screen.findViewById(R.id.edit_remark)).setText("多放辣");
@@ -69,13 +76,8 @@ public class SubmitTest extends BoxTestBase {
         assertEquals("选择时间", toast());
         tap(screen.findViewById(R.id.ll_time));
         tap(popup(R.id.btn_addshopcar));
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        tomorrow.set(Calendar.HOUR_OF_DAY, 0);
-        tomorrow.set(Calendar.MINUTE, 0);
-        tomorrow.set(Calendar.SECOND, 0);
-        tomorrow.set(Calendar.MILLISECOND, 0);
-        assertEquals(new SimpleDateFormat("yyyy.MM.dd").format(tomorrow.getTime()),
+        Calendar day = bookableDay(0);
+        assertEquals(new SimpleDateFormat("yyyy.MM.dd").format(day.getTime()),
                 text(screen.getWindow().getDecorView(), R.id.tv_time));
 
         tap(screen.findViewById(R.id.btn_submit));
@@ -87,7 +89,7 @@ public class SubmitTest extends BoxTestBase {
         assertEquals("13812345678", order.get("contact").getAsString());
         assertEquals("多放辣", order.get("comment").getAsString());
         assertEquals("浙江 杭州 西湖区 文三路 100 号", order.get("address").getAsString());
-        assertEquals(tomorrow.getTimeInMillis(), order.get("sendTime").getAsLong());
+        assertEquals(day.getTimeInMillis(), order.get("sendTime").getAsLong());
         assertEquals(362.0, order.get("totalMoney").getAsDouble(), 0);
         assertEquals(3, order.getAsJsonArray("orderItems").size());
         assertEquals(Collections.singletonList("牛肉串 10串"), cart(1, 0));

@@ -68,7 +68,7 @@ public class AccountTest extends PersonalTestBase {
     }
 
     @Test
-    public void withdrawalRefusesEachEmptyFieldAndAnAmountOverTheBalance() {
+    public void withdrawalRefusesEachEmptyFieldAndAnAmountOverTheBalance() throws Exception {
         login(1);
         click(personalTab(), R.id.rl_account);
         AccountActivity account = open(main.get(), AccountActivity.class);
@@ -89,5 +89,10 @@ public class AccountTest extends PersonalTestBase {
         waitFor(() -> "余额不足".equals(toast()));
         waitFor(() -> text(withdraw, R.id.edit_balance).equals("520.5"));
         assertEquals("¥ 520.5", text(withdraw, R.id.txt_total));
+        offline(() -> {
+            click(withdraw, R.id.btn_confirm);
+            waitFor(() -> "出错了，请稍后重试".equals(toast()));
+        });
+        assertEquals("", text(withdraw, R.id.edit_balance));
     }
 }

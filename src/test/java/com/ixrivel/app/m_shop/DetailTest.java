@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.amap.api.maps2d.model.Marker;
@@ -41,10 +42,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 
 public class DetailTest extends ShopTestBase {
@@ -87,12 +88,9 @@ public class DetailTest extends ShopTestBase {
         return l;
     }
 
-    /** Midnight of the day after tomorrow: the booking wheel's second day, as it skips today. */
+    /** Midnight of the booking wheel's second day. */
     private static long secondBookableDay() {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, 2);
-        day.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-        return day.getTimeInMillis() / 1000 * 1000;
+        return bookableDay(1).getTimeInMillis();
     }
 
     @Test
@@ -142,13 +140,19 @@ public class DetailTest extends ShopTestBase {
     }
 
     @Test
-    public void aModelAddTheServerRefusesTakesItsCountBack() {
+    public void aModelAddTheServerRefusesOrThatFailsTakesItsCountBack() throws Exception {
         startApp();
         GoodDetailActivity detail = open(0, ShopMarketFragment.class, 2, 1, GoodDetailActivity.class);
         RecyclerView models = detail.findViewById(R.id.rvModel);
         waitFor(() -> models.findViewHolderForAdapterPosition(0) != null);
         models.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.right_dish_add).performClick();
         waitFor(() -> "请先登录".equals(toast()));
+        waitFor(() -> models.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.right_dish_account).getVisibility() == View.GONE);
+        login(1);
+        offline(() -> {
+            models.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.right_dish_add).performClick();
+            waitFor(() -> "出错了，请稍后重试".equals(toast()));
+        });
         waitFor(() -> models.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.right_dish_account).getVisibility() == View.GONE);
     }
 
@@ -292,7 +296,9 @@ public class DetailTest extends ShopTestBase {
         pictures.setCurrentItem(1, false);
         waitFor(() -> true);
         shown(pictures).performClick();
-        GalleryActivity gallery = next(detail, GalleryActivity.class);
+        ActivityController<GalleryActivity> screen = Robolectric.buildActivity(GalleryActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        GalleryActivity gallery = screen.get();
         String img = server.baseUrl().replace("/v1", "/img/");
         assertEquals(img + "b.png," + img + "a.png", gallery.getIntent().getStringExtra("gallery"));
         ViewPager pages = gallery.findViewById(R.id.view_pager);
@@ -305,5 +311,8 @@ public class DetailTest extends ShopTestBase {
         pages.computeScroll();
         waitFor(() -> true);
         assertEquals("1/2", text(gallery, R.id.txt_tip));
+        // turned, the screen is made anew and its page shows its picture again
+        ViewPager turned = screen.recreate().get().findViewById(R.id.view_pager);
+        waitFor(() -> ((ImageView) shown(turned).findViewById(R.id.image)).getDrawable() != null);
     }
 }

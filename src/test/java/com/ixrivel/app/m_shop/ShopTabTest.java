@@ -11,10 +11,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
@@ -24,6 +26,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixrivel.app.R;
 import com.ixrivel.app.m_shop.activity.GoodDetailActivity;
@@ -45,12 +48,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.locks.LockSupport;
 
-import shopserver.ShopServer;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopTabTest extends ShopTestBase {
@@ -84,6 +86,24 @@ public class ShopTabTest extends ShopTestBase {
         assertFalse(dots.getChildAt(0).isSelected());
         advance(7000);
         assertEquals(2, banners.getCurrentItem());
+
+        // A touch that a parent takes over ends in a cancel: the banners go on by themselves.
+        long t = SystemClock.uptimeMillis();
+        banners.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        banners.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        waitFor(() -> {
+            advance(500);
+            return banners.getCurrentItem() == 3;
+        });
+        // The closed screen's banners stop polling.
+        long polling = scrollThreads();
+        main.pause().stop().destroy();
+        waitFor(() -> scrollThreads() == polling - 1);
+    }
+
+    private static long scrollThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> Arrays.toString(t.getStackTrace()).contains("AutoScrollViewPager")).count();
     }
 
     @Test
@@ -179,6 +199,16 @@ public class ShopTabTest extends ShopTestBase {
         clickRow(areas, 1);
         assertFalse(popup().isShowing());
         assertEquals("徐汇区", city.getText().toString());
+    }
+
+    @Test
+    public void withNoOpenCityTheCityPopupListsNone() throws Exception {
+        data().add("openAreas", new JsonArray());
+        startApp();
+        long answered = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > answered);
+        shop().getView().findViewById(R.id.ll_location).performClick();
+        assertEquals(0, ((RecyclerView) popup().getContentView().findViewById(R.id.rv_city)).getAdapter().getItemCount());
     }
 
     @Test
@@ -294,11 +324,7 @@ public class ShopTabTest extends ShopTestBase {
         waitFor(() -> Arrays.asList("徐汇天台", "浦东江景烧烤").equals(texts(list, R.id.tv_name)));
 
         // The stand-in's venue in 徐汇区 goes, so that area now answers none.
-        Field store = ShopServer.class.getDeclaredField("st");
-        store.setAccessible(true);
-        Field data = store.getType().getDeclaredField("data");
-        data.setAccessible(true);
-        ((JsonObject) data.get(store.get(server))).getAsJsonArray("places").remove(4);
+        data().getAsJsonArray("places").remove(4);
         filter.performClick();
         waitFor(() -> areas.findViewHolderForAdapterPosition(2) != null);
         clickRow(areas, 2);
@@ -329,7 +355,7 @@ public class ShopTabTest extends ShopTestBase {
     }
 
     @Test
-    public void toolsPerCategoryInPagesAndTheStepperPutsThemInTheBox() {
+    public void toolsPerCategoryInPagesAndTheStepperPutsThemInTheBox() throws Exception {
         startApp();
         ShopToolFragment tools = section(3, ShopToolFragment.class);
         ViewPager categories = categories(tools);
@@ -362,6 +388,20 @@ public class ShopTabTest extends ShopTestBase {
         waitFor(() -> second.getAdapter().getItemCount() == 21);
         // The third page is empty: its offset is taken back, so the next scroll asks it again.
         scrollUntilAskedTwice(second, "offset=40&limit=20");
+        assertEquals(21, second.getAdapter().getItemCount());
+        // A pull while a load-more is failing: the first page alone shows, and a scroll adds the second.
+        ShopToolSecondFragment category = page(tools, ShopToolSecondFragment.class);
+        offline(() -> {
+            category.onLoadMore();
+            LockSupport.parkNanos(500_000_000L);
+        });
+        category.onRefresh();
+        waitFor(() -> second.getAdapter().getItemCount() == 20);
+        waitFor(() -> {
+            second.scrollBy(0, -100);
+            second.scrollBy(0, 5000);
+            return second.getAdapter().getItemCount() > 20;
+        });
         assertEquals(21, second.getAdapter().getItemCount());
         second.scrollToPosition(0);
         waitFor(() -> second.findViewHolderForAdapterPosition(0) != null);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixrivel.app.AppTestBase;
 import com.ixrivel.app.R;
@@ -29,6 +30,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import shopserver.ShopServer;
+
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -171,6 +175,15 @@ public abstract class ShopTestBase extends AppTestBase {
         Method end = View.class.getDeclaredMethod("onAnimationEnd");
         end.setAccessible(true);
         end.invoke(swipe.getChildAt(swipe.getChildCount() - 1));
+    }
+
+    /** The stand-in's state, which a test may change. */
+    static JsonObject data() throws Exception {
+        Field store = ShopServer.class.getDeclaredField("st");
+        store.setAccessible(true);
+        Field data = store.getType().getDeclaredField("data");
+        data.setAccessible(true);
+        return (JsonObject) data.get(store.get(server));
     }
 
     /** The lines of a seeded user's box (or wholesale box) as the stand-in keeps it. */

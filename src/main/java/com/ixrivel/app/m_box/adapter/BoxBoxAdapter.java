@@ -227,6 +227,8 @@ public class BoxBoxAdapter extends BaseRecylerViewAdapter<BoxItemBean, Object> {
             if (item!=null) {
                 Log.d("BoxBoxAdapters","position可见:"+position);
                 holder1.itemView.setVisibility(View.VISIBLE);
+                // A recycled row still holds its previous item's listener; it must not hear this.
+                holder1.checkSelect.setOnCheckedChangeListener(null);
                 holder1.checkSelect.setChecked(item.isSelect());
                 holder1.bind(item,deleteListener);
                 // 设置checkbox状态变化监听事件

@@ -86,6 +86,8 @@ public class BoxBoxFragment extends BaseV4Fragment implements BoxItemListener,Bo
     }
 
     public void showData(BoxBean boxData) {
+        // No data shows as an empty box, as for a logged-out user.
+        if (boxData == null) boxData = new BoxBean();
         tvAllAmount.setText(getString(R.string.str_all_amount) + boxData.getTotalPrice());
         // The server total is kept as text and passed to SubmitActivity under "total_price".
         // setItems replaces it with the total of the checked items.

@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Singleton side popup listing the user's addresses. A tap is reported through whichever listeners
- * have been set.
+ * Singleton side popup listing the user's addresses. A tap is reported to the listener of the last
+ * show.
  */
 public class AddressPopup implements BaseRecylerViewAdapter.OnItemClickListener<AddressBean>
 {
@@ -60,6 +60,7 @@ public class AddressPopup implements BaseRecylerViewAdapter.OnItemClickListener<
     public void show(BaseActivity activity, View anchor, int uid, SuggestVoBean suggestVo, AddressChosenListener chooseListener)
     {
         this.chooseListener = chooseListener;
+        this.addressListener = null;
         this.activity = activity;
         this.anchorView = anchor;
         this.suggestVo = suggestVo;
@@ -96,6 +97,7 @@ public class AddressPopup implements BaseRecylerViewAdapter.OnItemClickListener<
     public void show(BaseActivity activity, View anchor, int uid, SuggestVoBean suggestVoBean, AddressSelectListener listener)
     {
         this.addressListener = listener;
+        this.chooseListener = null;
         this.activity = activity;
         this.anchorView = anchor;
         this.suggestVo = suggestVoBean;
@@ -194,8 +196,7 @@ public class AddressPopup implements BaseRecylerViewAdapter.OnItemClickListener<
     @Override
     public void onItemClick(AddressBean item)
     {
-        // Listeners are never cleared, so once both overloads have been used, one tap reports to
-        // both.
+        // Each show sets its own listener and clears the other, so a tap reports to the last caller.
         if (null != chooseListener)
         {
             // Example: city "A", area "B", address "C" gives "A B C".

@@ -126,11 +126,12 @@ public class SubmitPresenter
                     {
                         if (response.body() != null)
                         {
-                            // A non-zero code with a message shows that message. A non-zero code
-                            // with an empty message falls through to the committed path.
-                            if (response.body().getCode() != 0 && !TextUtils.isEmpty(response.body().getMsg()))
+                            // A non-zero code shows the server's message, or the generic error
+                            // when it sends none.
+                            if (response.body().getCode() != 0)
                             {
-                                activity.showToast(response.body().getMsg());
+                                activity.showToast(TextUtils.isEmpty(response.body().getMsg())
+                                        ? activity.getString(R.string.str_eror) : response.body().getMsg());
                             }else
                             {
                                 activity.onOrderCommitted(response.body());

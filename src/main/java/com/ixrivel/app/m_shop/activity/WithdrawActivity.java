@@ -106,7 +106,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onError(Response<ResponseData> response) {
                     super.onError(response);
-                    showToast(response.body().getMsg());
+                    // A failed request has no body to read a message from.
+                    showToast(getString(R.string.str_eror));
                     editBalance.setText("");
                 }
             });

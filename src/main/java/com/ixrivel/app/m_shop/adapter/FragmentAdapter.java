@@ -32,7 +32,8 @@ public class FragmentAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return titles.get(position);
+        // No caller sets titles; the pages then have none, as in the base adapter.
+        return titles == null ? super.getPageTitle(position) : titles.get(position);
     }
 
     @Override

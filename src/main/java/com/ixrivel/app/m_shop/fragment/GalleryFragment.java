@@ -26,8 +26,8 @@ public class GalleryFragment extends Fragment {
     PhotoView image;
 
     /**
-     * Call before the view is created, because onViewCreated reads it once. The value is kept only
-     * in this field.
+     * Call before the view is created, because onViewCreated reads it once. The value is kept in
+     * this field and in the saved state, so a recreated fragment has it too.
      */
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
@@ -43,7 +43,16 @@ public class GalleryFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            imageUrl = savedInstanceState.getString("imageUrl");
+        }
         Glide.with(getContext()).load(imageUrl).into(image);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageUrl", imageUrl);
     }
 
     /**

@@ -339,8 +339,9 @@ public class MainShopFragment extends BaseV4Fragment implements ViewPager.OnPage
                     cityBeans.add(bean);
                 }
                 cityAdapter.notifyDataSetChanged();
-                // Preloads the first city's areas to match the city selected by default.
-                for (int i = 0; i < openAreas.get(0).getAreas().size(); i++) {
+                // Preloads the first city's areas to match the city selected by default; with no
+                // open city there are none.
+                for (int i = 0; !openAreas.isEmpty() && i < openAreas.get(0).getAreas().size(); i++) {
                     OpenAreaBean bean = new OpenAreaBean();
                     bean.setId(i);
                     bean.setAddress(openAreas.get(0).getAreas().get(i));

@@ -40,6 +40,11 @@ public class ShopToolSecondFragment extends BaseV4Fragment implements SwipeRefre
     SwipeRefreshLayout swipe;
     private int categoryId;
     private boolean isLoadingMore = false;
+    /**
+     * Counts the requests sent; only the latest one's answer is shown, so a refresh drops a
+     * load-more that is still on its way.
+     */
+    private int loads;
 
     @Override
     protected void initView() {
@@ -73,6 +78,7 @@ public class ShopToolSecondFragment extends BaseV4Fragment implements SwipeRefre
     }
 
     private void loadTools() {
+        final int load = ++loads;
         OkGo.<ToolListBean>get(ApiUrls.getInstance().devicesByCategoryUrl)
                 .params(ApiParams.categoryPageParams(getUserId(), categoryId, pageOffset, pageSize), true)
                 .execute(new JsonCallback<ToolListBean>() {
@@ -82,6 +88,9 @@ public class ShopToolSecondFragment extends BaseV4Fragment implements SwipeRefre
                         // spinning, whatever the response.
                         if (swipe.isRefreshing()) {
                             swipe.setRefreshing(false);
+                        }
+                        if (load != loads) {
+                            return;
                         }
                         if (response.body() != null && response.body().size() > 0) {
                             // isLoadingMore decides whether rows are appended to the list or
@@ -94,14 +103,16 @@ public class ShopToolSecondFragment extends BaseV4Fragment implements SwipeRefre
                                 adapter.setItems(response.body());
                             }
                         } else {
-                            // On a refresh with an empty list nothing is reset, so the rows
-                            // already shown stay on screen.
+                            // An empty load-more rolls back its offset; an empty refresh empties
+                            // the list.
                             if (isLoadingMore) {
                                 // This rolls back the offset that onLoadMore advanced. For
                                 // example, 20 is moved back to 0, so the next scroll asks for that
                                 // page again instead of skipping it.
                                 pageOffset -= pageSize;
                                 isLoadingMore = false;
+                            } else {
+                                adapter.setItems(new ToolListBean());
                             }
                         }
                     }
@@ -111,6 +122,9 @@ public class ShopToolSecondFragment extends BaseV4Fragment implements SwipeRefre
                         super.onError(response);
                         if (swipe.isRefreshing()) {
                             swipe.setRefreshing(false);
+                        }
+                        if (load != loads) {
+                            return;
                         }
                         if (isLoadingMore) {
                             // This is the same rollback as for an empty page, so the page that was
@@ -170,8 +184,8 @@ public class ShopToolSecondFragment extends BaseV4Fragment implements SwipeRefre
 
     @Override
     public void onRefresh() {
-        // A refresh always restarts from the first page. Its result replaces the list only when
-        // isLoadingMore is false.
+        // A refresh always restarts from the first page, and its result replaces the list.
+        isLoadingMore = false;
         pageOffset = 0;
         loadTools();
     }

@@ -58,6 +58,11 @@ public class ShopWorkerFragment extends BaseV4Fragment implements SwipeRefreshLa
      */
     private String selectedStar = "全部";
     private boolean isLoadingMore = false;
+    /**
+     * Counts the requests sent; only the latest one's answer is shown, so a new filter or a
+     * refresh drops a load-more that is still on its way.
+     */
+    private int loads;
     private PopupWindow popupWindow;
     private WorkerStarAdapter starAdapter;
 
@@ -87,6 +92,7 @@ public class ShopWorkerFragment extends BaseV4Fragment implements SwipeRefreshLa
     private void loadWorkers() {
         // Any other selection is sent to the server as the type name exactly as it stands.
         String typeName = selectedStar.equals("全部") ? "" : selectedStar;
+        final int load = ++loads;
         OkGo.<WorkerListBean>get(ApiUrls.getInstance().cooksUrl)
                 .params(ApiParams.starParams(getUserId(), pageOffset, pageSize, typeName), true)
                 .execute(new JsonCallback<WorkerListBean>() {
@@ -94,6 +100,9 @@ public class ShopWorkerFragment extends BaseV4Fragment implements SwipeRefreshLa
                     public void onSuccess(Response<WorkerListBean> response) {
                         if (swipe.isRefreshing()) {
                             swipe.setRefreshing(false);
+                        }
+                        if (load != loads) {
+                            return;
                         }
                         if (response.body() != null && response.body().size() > 0) {
                             if (isLoadingMore) {
@@ -120,6 +129,9 @@ public class ShopWorkerFragment extends BaseV4Fragment implements SwipeRefreshLa
                         super.onError(response);
                         if (swipe.isRefreshing()) {
                             swipe.setRefreshing(false);
+                        }
+                        if (load != loads) {
+                            return;
                         }
                         // The offset is rolled back so the same page is requested again on the
                         // next scroll.
@@ -154,8 +166,8 @@ public class ShopWorkerFragment extends BaseV4Fragment implements SwipeRefreshLa
                 public void onItemClick(String starType) {
                     tvSelectStar.setText(starType);
                     selectedStar = starType;
-                    // A new filter restarts paging from 0 and replaces the list, because
-                    // isLoadingMore is not set on this path.
+                    // A new filter restarts paging from 0 and replaces the list.
+                    isLoadingMore = false;
                     pageOffset = 0;
                     loadWorkers();
                     popupWindow.dismiss();

@@ -3,6 +3,7 @@ package com.ixrivel.app.m_shop.picker;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.ixrivel.app.R;
 import com.ixrivel.app.base.BaseActivity;
 import com.ixrivel.app.entity.BoxItemBean;
 import com.ixrivel.app.entity.GoodBean;
@@ -98,7 +99,8 @@ public class GoodDetailLoader {
                 public void onError(Response<BoxItemBean> response) {
                     super.onError(response);
 
-                    Toast.makeText(activity, response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    // A failed request has no body to read a message from.
+                    Toast.makeText(activity, activity.getString(R.string.str_eror), Toast.LENGTH_SHORT).show();
 
                     activity.uncollect();
                     Log.d("Cart", response.toString());

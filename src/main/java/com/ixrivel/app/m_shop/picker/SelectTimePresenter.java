@@ -194,7 +194,7 @@ public class SelectTimePresenter {
         // Must run first: setupDayWheels reads currentHour, and updateForHour below depends on it.
         setupDayWheels(activity, dayWheel, hourWheel, demoWheel);
         amPmAdapter = new AmPmAdapter(activity);
-        // From 12 to 19 only the afternoon entry remains; otherwise both are listed.
+        // From 12 to 18 only the afternoon entry remains; otherwise both are listed.
         amPmAdapter.updateForHour(currentHour);
         hourWheel.setCurrentItem(0);
         hourWheel.setVisibleItems(3);
@@ -220,7 +220,7 @@ public class SelectTimePresenter {
         // Must run first so currentHour is set before the hour list is narrowed.
         setupDayWheels(activity, dayWheel, hourWheel, demoWheel);
         hourAdapter = new HourAdapter(activity);
-        // Outside 6..19 the full list of 6:00 to 19:00 is kept.
+        // Outside 6..18 the full list of 6:00 to 19:00 is kept.
         if (currentHour >= 6 && currentHour <= 19) {
             hourAdapter.updateForHour(currentHour);
         }
@@ -268,8 +268,8 @@ public class SelectTimePresenter {
         long currentTime = System.currentTimeMillis();
         // Read once at setup; since the view is cached, later shows keep this hour.
         currentHour = DateFormatter.getHour(currentTime);
-        // 要跳过 今天这个日期, 刷新日期
-        dayAdapter = new DayAdapter(activity, currentTime, currentHour >= 0);
+        // 要跳过 今天这个日期, 刷新日期: today is listed until its last hour, 19, begins.
+        dayAdapter = new DayAdapter(activity, currentTime, currentHour >= 19);
         dayWheel.setVisibleItems(3);
         dayWheel.setCurrentItem(0);
         dayWheel.setViewAdapter(dayAdapter);
@@ -437,11 +437,11 @@ public class SelectTimePresenter {
         }
 
         /**
-         * Hours 6..19 list the hours from hour + 1 through 19. For hour 10: count 9, offset 5,
+         * Hours 6..18 list the hours from hour + 1 through 19. For hour 10: count 9, offset 5,
          * items 11 to 19.
          */
         public void updateForHour(int hour) {
-            if (hour <= 19 && hour >= 6) {
+            if (hour < 19 && hour >= 6) {
                 this.hourCount = 19 - hour;
                 this.hourOffset = hour - 6 + 1;
             } else {
@@ -504,10 +504,10 @@ public class SelectTimePresenter {
         }
 
         /**
-         * From 12 to 19 only "下午" is listed; any other hour lists both.
+         * From 12 to 18 only "下午" is listed; any other hour lists both.
          */
         public void updateForHour(int hour) {
-            if (hour <= 19 && hour >= 12) {
+            if (hour < 19 && hour >= 12) {
                 amPmOffset = 1;
                 itemCount = 1;
             } else {
