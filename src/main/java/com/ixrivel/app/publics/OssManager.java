@@ -30,7 +30,6 @@ public class OssManager {
     OSSAsyncTask uploadTask;
     private String bucket;
     private String keyPrefix;
-    private String publicUrl;
     private OSS ossClient;
 
     private OssManager() {
@@ -81,7 +80,6 @@ public class OssManager {
         url = ossClient.presignPublicObjectURL(bucket, keyPrefix + name + ".jpg");
         // The URL is built from the key alone, before any upload result exists; handleSuccess
         // reports this upload's own URL once its put completes.
-        publicUrl = url;
         uploadTask = ossClient.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
