@@ -60,14 +60,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 		super.onResume();
 		// Runs on every resume, so a title bar icon that becomes visible after onCreate still gets
 		// its handler at the next resume.
-		getItemId();
+		bindTitleBarBack();
 	}
 
 	/**
 	 * Wires the title bar's left icon to finish(). Does nothing if the layout has no R.id.titleBar
 	 * view, or the icon is null or not visible.
 	 */
-	private void getItemId() {
+	private void bindTitleBarBack() {
 		MyCustomTitleBar titleBar = (MyCustomTitleBar) this
 				.findViewById(R.id.titleBar);
 		if (titleBar != null) {
