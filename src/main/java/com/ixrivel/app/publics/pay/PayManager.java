@@ -39,7 +39,7 @@ public class PayManager {
     public void payAlipay(Activity activity, String orderBody, PayCallback payCallback) {
         // Each payment replaces the previous callback, so only the latest payment is tracked.
         this.callback = payCallback;
-        new AliPay(activity).pay2(orderBody, payCallback);
+        new AliPay(activity).pay(orderBody, payCallback);
     }
 
 

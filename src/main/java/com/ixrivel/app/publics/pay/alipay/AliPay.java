@@ -26,7 +26,7 @@ public class AliPay {
      * orderInfo is handed unchanged to PayTask.pay. The result arrives later through the handler,
      * not as a return value.
      */
-    public void pay2(final String orderInfo, PayCallback payCallback){
+    public void pay(final String orderInfo, PayCallback payCallback){
         this.callback = payCallback;
         Runnable payRunnable = new Runnable() {
 
@@ -58,7 +58,7 @@ public class AliPay {
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // 1 is the only code sent by pay2; other codes are ignored.
+                // 1 is the only code sent by pay; other codes are ignored.
                 case 1:
                     PayResult payResult = new PayResult((String) msg.obj);
 
