@@ -54,7 +54,7 @@ public class WithdrawListActivity extends BaseActivity {
         super.onResume();
         // One request fetches everything: offset 0 and a limit of Integer.MAX_VALUE, with no
         // paging. status is sent as -1.
-        GetRequest<WithdrawListBean> request = OkGo.<WithdrawListBean>get(ApiUrls.getInstance().withdrawsUrlCopy)
+        GetRequest<WithdrawListBean> request = OkGo.<WithdrawListBean>get(ApiUrls.getInstance().withdrawRecordsUrl)
                 .params("uid", getUserId()).params("status", -1).params("offset", 0)
                 .params("limit", Integer.MAX_VALUE);
         request.execute(new JsonCallback<WithdrawListBean>() {

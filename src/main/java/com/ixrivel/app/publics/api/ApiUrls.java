@@ -80,7 +80,7 @@ public class ApiUrls {
     public String feedbackUrl = new StringBuffer(baseUrl).append("/bases/feedback").toString();
     public String openAreasUrl = new StringBuffer(baseUrl).append("/bases/openAreas").toString();
     public String withdrawsUrl = new StringBuffer(baseUrl).append("/wallets/withdraws").toString();
-    public String withdrawsUrlCopy = new StringBuffer(baseUrl).append("/wallets/withdraws").toString();
+    public String withdrawRecordsUrl = new StringBuffer(baseUrl).append("/wallets/withdraws").toString();
 
     public String devicesReturnItemsUrl = new StringBuffer(baseUrl).append("/devices/returnItems").toString();
     public String devicesReturnsUrl = new StringBuffer(baseUrl).append("/devices/returns").toString();
