@@ -10,7 +10,6 @@ import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.convert.StringConvert;
 
 import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 
 import okhttp3.Response;
 
@@ -27,13 +26,10 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         // response.code() stays readable below.
         response.close();
         try {
-            Type[] params = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments();
-            Class<T> clazz = null;
-
-            clazz = (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass())
+            Class<T> clazz = (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass())
                     .getActualTypeArguments()[0];
 
-            data = (T) JsonHelper.getInstance().fromJson(body, clazz);
+            data = JsonHelper.getInstance().fromJson(body, clazz);
         }catch (Exception e){
             // parseRaw lets subclasses handle bodies the JSON parse rejects; the default returns
             // null.
