@@ -4,7 +4,6 @@ import android.content.res.Resources;
 import android.support.design.widget.TabLayout;
 import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import java.lang.reflect.Field;
@@ -16,7 +15,7 @@ public class TabSpacingHelper {
 	public TabSpacingHelper() {
 	}
 
-	public void setTabSpacing(TabLayout tabLayout, int hMargin, int vMargin) {
+	public void setTabSpacing(TabLayout tabLayout, int leftMargin, int rightMargin) {
 		// 利用反射，获取TabLayout中slidingTabIndicator成员变量 (support 28)
 		Class tabLayoutClass = tabLayout.getClass();
 		Field tabStrip = null;
@@ -38,27 +37,25 @@ public class TabSpacingHelper {
 			e.printStackTrace();
 		}
 
-		float hDp = hMargin;
-		float vDp = vMargin;
 		// Margins arrive in dp and are scaled by the system display density, e.g. 8 dp at density
 		// 2.0 gives 16 px; the cast drops any fraction.
-		int hMarginPx = (int) TypedValue.applyDimension(
-				TypedValue.COMPLEX_UNIT_DIP, hDp, Resources.getSystem()
+		int leftMarginPx = (int) TypedValue.applyDimension(
+				TypedValue.COMPLEX_UNIT_DIP, leftMargin, Resources.getSystem()
 						.getDisplayMetrics());
-		int vMarginPx = (int) TypedValue.applyDimension(
-				TypedValue.COMPLEX_UNIT_DIP, vDp, Resources.getSystem()
+		int rightMarginPx = (int) TypedValue.applyDimension(
+				TypedValue.COMPLEX_UNIT_DIP, rightMargin, Resources.getSystem()
 						.getDisplayMetrics());
-		for (int i = 0; i < ((ViewGroup) LinearLayout_tabs).getChildCount(); i++) {
-			View tabView = ((ViewGroup) LinearLayout_tabs).getChildAt(i);
+		for (int i = 0; i < LinearLayout_tabs.getChildCount(); i++) {
+			View tabView = LinearLayout_tabs.getChildAt(i);
 			// Padding is cleared so only the margins set below separate the tabs.
 			tabView.setPadding(0, 0, 0, 0);
 
-			// 每个Tab平分宽度，左边距取hMargin，右边距取vMargin
-			LinearLayout.LayoutParams RightMarginLayoutParams = new LinearLayout.LayoutParams(
+			// 每个Tab平分宽度，左边距取leftMargin，右边距取rightMargin
+			LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(
 					0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
-			RightMarginLayoutParams.leftMargin = hMarginPx;
-			RightMarginLayoutParams.rightMargin = vMarginPx;
-			tabView.setLayoutParams(RightMarginLayoutParams);
+			tabParams.leftMargin = leftMarginPx;
+			tabParams.rightMargin = rightMarginPx;
+			tabView.setLayoutParams(tabParams);
 
 			tabView.invalidate();
 		}
