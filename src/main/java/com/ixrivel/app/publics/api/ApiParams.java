@@ -90,21 +90,20 @@ public class ApiParams {
     }
 
     /**
-     * lat and lan go out as "lat" and "lng" via String.valueOf(double), so 31.2 gives "31.2".
-     * category goes out as "sort".
+     * lat and lng go out via String.valueOf(double), so 31.2 gives "31.2".
      */
-    public static Map<String, String> searchPlacesParams(int uid,String keyword,int category,String city,String area,double lat
-            ,double lan,int offset,int limit){
+    public static Map<String, String> searchPlacesParams(int uid,String keyword,int sort,String city,String area,double lat
+            ,double lng,int offset,int limit){
         Map<String, String> params = new HashMap<>();
         if(uid!=-1){
             params.put("uid",String.valueOf(uid));
         }
         params.put("keyword",keyword);
-        params.put("sort",String.valueOf(category));
+        params.put("sort",String.valueOf(sort));
         params.put("city",city);
         params.put("area",area);
         params.put("lat",String.valueOf(lat));
-        params.put("lng",String.valueOf(lan));
+        params.put("lng",String.valueOf(lng));
         params.put("offset",String.valueOf(offset));
         params.put("limit",String.valueOf(limit));
         return params;
@@ -130,16 +129,15 @@ public class ApiParams {
         return params;
     }
 
-    public static Map<String, String> addressParams(String person,String phone,String city,String areaOld,String areaNew,String detail){
+    public static Map<String, String> addressParams(String person,String phone,String province,String city,String area,String detail){
         Map<String, String> params = new HashMap<>();
         params.put("name",person);
         params.put("phone",phone);
-        // "code" is always the fixed "000000". city is sent as "province", areaOld as "city" and
-        // areaNew as "area".
+        // "code" is always the fixed "000000".
         params.put("code","000000");
-        params.put("province",city);
-        params.put("city",areaOld);
-        params.put("area",areaNew);
+        params.put("province",province);
+        params.put("city",city);
+        params.put("area",area);
         params.put("address",detail);
         return params;
     }
@@ -153,25 +151,22 @@ public class ApiParams {
         return params;
     }
 
-    public static Map<String, String> cartParams(int type,int item,int num,int uid,int refId){
+    public static Map<String, String> cartParams(int itemId,int wholesale,int num,int uid,int refId){
         Map<String, String> params = new HashMap<>();
         params.put("uid",String.valueOf(uid));
-        // Keys follow argument position, not argument name: type is sent as "itemId" and item as
-        // "wholesale".
-        params.put("itemId",String.valueOf(type));
+        params.put("itemId",String.valueOf(itemId));
         params.put("num",String.valueOf(num));
-        params.put("wholesale",String.valueOf(item));
+        params.put("wholesale",String.valueOf(wholesale));
         params.put("refId",String.valueOf(refId));
         return params;
     }
 
 
-    public static Map<String, String> cartNumParams(int type,int item,int uid){
+    public static Map<String, String> cartNumParams(int itemId,int num,int uid){
         Map<String, String> params = new HashMap<>();
         params.put("uid",String.valueOf(uid));
-        // Here too, type is sent as "itemId" and item as "num".
-        params.put("itemId",String.valueOf(type));
-        params.put("num",String.valueOf(item));
+        params.put("itemId",String.valueOf(itemId));
+        params.put("num",String.valueOf(num));
         return params;
     }
 
@@ -205,12 +200,10 @@ public class ApiParams {
         return params;
     }
 
-    public static Map<String,String> pageParams(int uid,int type,int offset){
+    public static Map<String,String> pageParams(int uid,int offset,int limit){
         Map<String, String> params = new HashMap<>();
-        // type is sent as "offset" and offset as "limit", so callers pass uid, then offset, then
-        // limit.
-        params.put("offset",String.valueOf(type));
-        params.put("limit",String.valueOf(offset));
+        params.put("offset",String.valueOf(offset));
+        params.put("limit",String.valueOf(limit));
         params.put("uid",String.valueOf(uid));
         return params;
     }
