@@ -66,7 +66,7 @@ public class PopupHelper {
         }
         if (!dropDown) {
             popupWindow.showAtLocation(anchor, gravity, x, y);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             popupWindow.showAsDropDown(anchor, x, y, gravity);
         } else {
             popupWindow.showAsDropDown(anchor, x, y);
