@@ -21,7 +21,7 @@ import com.ixrivel.app.base.BaseActivity;
 import com.ixrivel.app.base.BaseRecylerViewAdapter;
 import com.ixrivel.app.base.BaseV4Fragment;
 import com.ixrivel.app.entity.StarBean;
-import com.ixrivel.app.entity.StartListBean;
+import com.ixrivel.app.entity.StarListBean;
 import com.ixrivel.app.entity.WorkerListBean;
 import com.ixrivel.app.m_shop.activity.WorkerDetailActivity;
 import com.ixrivel.app.m_shop.adapter.ShopWorkerAdapter;
@@ -194,10 +194,10 @@ public class ShopWorkerFragment extends BaseV4Fragment implements SwipeRefreshLa
     }
 
     public void loadStars() {
-        OkGo.<StartListBean>get(ApiUrls.getInstance().cooksStarsUrl)
-                .execute(new JsonCallback<StartListBean>() {
+        OkGo.<StarListBean>get(ApiUrls.getInstance().cooksStarsUrl)
+                .execute(new JsonCallback<StarListBean>() {
                     @Override
-                    public void onSuccess(Response<StartListBean> response) {
+                    public void onSuccess(Response<StarListBean> response) {
 
                         if (response.body() != null && response.body().size() > 0) {
 

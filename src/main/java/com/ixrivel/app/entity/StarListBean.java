@@ -2,5 +2,5 @@ package com.ixrivel.app.entity;
 
 import java.util.ArrayList;
 
-public class StartListBean extends ArrayList<StarBean> {
+public class StarListBean extends ArrayList<StarBean> {
 }
