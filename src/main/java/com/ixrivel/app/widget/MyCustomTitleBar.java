@@ -119,11 +119,11 @@ public class MyCustomTitleBar extends LinearLayout {
 
             Drawable bg = a.getDrawable(2);
 
-            int radio = a.getInteger(0, -1);
+            int radius = a.getInteger(0, -1);
             // -1 means keep the layout's corner radius. The integer is passed straight through as
             // pixels.
-            if (radio != -1){
-                cardView.setRadius(radio);
+            if (radius != -1){
+                cardView.setRadius(radius);
             }
 
         } catch (Exception e) {
