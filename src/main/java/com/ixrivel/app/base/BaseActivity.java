@@ -253,12 +253,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 	}
 
 	public void navigateToWithExtra(Class<?> name, Serializable extra,
-			String token) {
+			String key) {
 		try {
 			Intent intent = new Intent(this, name);
-			// The token is the extra's key; the started screen must read the extra under the same
-			// string.
-			intent.putExtra(token, extra);
+			// The started screen must read the extra under the same key.
+			intent.putExtra(key, extra);
 			startActivityForResult(intent, 0);
 		} catch (Exception e) {
 			showToast("该功能尚未开发,敬请期待");
@@ -267,12 +266,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 	}
 
-	public void navigateToWithExtras(Class<?> name, Serializable params1,
-			String token1, Serializable params2, String token2) {
+	public void navigateToWithExtras(Class<?> name, Serializable value1,
+			String key1, Serializable value2, String key2) {
 		try {
 			Intent intent = new Intent(this, name);
-			intent.putExtra(token1, params1);
-			intent.putExtra(token2, params2);
+			intent.putExtra(key1, value1);
+			intent.putExtra(key2, value2);
 			startActivityForResult(intent, 0);
 		} catch (Exception e) {
 			showToast("该功能尚未开发,敬请期待");
@@ -282,10 +281,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 	}
 
 	public void navigateToWithStringExtra(Class<?> name, String extra,
-			String token) {
+			String key) {
 		try {
 			Intent intent = new Intent(this, name);
-			intent.putExtra(token, extra);
+			intent.putExtra(key, extra);
 			startActivityForResult(intent, 0);
 		} catch (Exception e) {
 			showToast("该功能尚未开发,敬请期待");
@@ -293,12 +292,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 		}
 	}
 
-	public void navigateToWithStringExtras(Class<?> name, String params1,
-			String token1, String params2, String token2) {
+	public void navigateToWithStringExtras(Class<?> name, String value1,
+			String key1, String value2, String key2) {
 		try {
 			Intent intent = new Intent(this, name);
-			intent.putExtra(token1, params1);
-			intent.putExtra(token2, params2);
+			intent.putExtra(key1, value1);
+			intent.putExtra(key2, value2);
 			startActivityForResult(intent, 0);
 		} catch (Exception e) {
 			showToast("该功能尚未开发,敬请期待");

@@ -123,10 +123,10 @@ public abstract class BaseV4Fragment extends Fragment {
 	 * Arguments are key then value, the reverse of the order in
 	 * BaseActivity.navigateToWithStringExtra.
 	 */
-	public void navigateToWithStringExtra(Class<?> name, String token, String extra) {
+	public void navigateToWithStringExtra(Class<?> name, String key, String extra) {
 		try {
 			Intent intent = new Intent(getActivity(), name);
-			intent.putExtra(token, extra);
+			intent.putExtra(key, extra);
 			startActivityForResult(intent, 0);
 		} catch (Exception e) {
 			Log.e("transfer", e.toString());
@@ -146,11 +146,11 @@ public abstract class BaseV4Fragment extends Fragment {
 	}
 
 
-	public void navigateToWithExtra(Class<?> name, Serializable params,
-			String token) {
+	public void navigateToWithExtra(Class<?> name, Serializable extra,
+			String key) {
 		try {
 			Intent intent = new Intent(getActivity(), name);
-			intent.putExtra(token, params);
+			intent.putExtra(key, extra);
 			startActivityForResult(intent, 0);
 		} catch (Exception e) {
 			Log.e("transfer", e.toString());
