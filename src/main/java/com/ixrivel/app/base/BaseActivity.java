@@ -221,11 +221,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 	}
 
 	public int getStatusBarHeight() {
-		int result = 0;
 		int resourceId = getResources().getIdentifier("status_bar_height",
 				"dimen", "android");
-		result = getResources().getDimensionPixelSize(resourceId);
-		return result;
+		return getResources().getDimensionPixelSize(resourceId);
 	}
 
 	public int getScreenWidth() {
