@@ -61,14 +61,14 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements ViewSwit
 	/**
 	 * 创建动画
 	 * 
-	 * @param isRightAnim
+	 * @param isInAnimation
 	 *            :是否是竖直滑入动画
 	 * @param directionIsUp
 	 *            :方向是否为向上
 	 */
-	private VerticalSlideAnimation createAnimation(boolean isRightAnim,
+	private VerticalSlideAnimation createAnimation(boolean isInAnimation,
 			boolean directionIsUp) {
-		VerticalSlideAnimation anim = new VerticalSlideAnimation(isRightAnim,
+		VerticalSlideAnimation anim = new VerticalSlideAnimation(isInAnimation,
 				directionIsUp);
 		anim.setDuration(1200);
 		// With fillAfter false, each view returns to its untransformed position once its 1200 ms
@@ -129,7 +129,7 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements ViewSwit
 			float pivotXValue = pivotX;
 			float pivotYValue = pivotY;
 			Camera camera = this.camera;
-			int i = this.upward ? 1 : -1;
+			int direction = this.upward ? 1 : -1;
 
 			final Matrix matrix = t.getMatrix();
 
@@ -137,10 +137,10 @@ public class AutoVerticalScrollTextView extends TextSwitcher implements ViewSwit
 			// frames.
 			camera.save();
 			if (this.entering)
-				camera.translate(0.0f, i * this.pivotY
+				camera.translate(0.0f, direction * this.pivotY
 						* (interpolatedTime - 1.0f), 0.0f);
 			else
-				camera.translate(0.0f, i * this.pivotY * interpolatedTime, 0.0f);
+				camera.translate(0.0f, direction * this.pivotY * interpolatedTime, 0.0f);
 
 			camera.getMatrix(matrix);
 			camera.restore();
