@@ -107,8 +107,8 @@ public class GoodDetailActivity extends BaseDetailActivity implements ViewClickC
     private List<GoodModel> models = new ArrayList<>();
     private GoodModel selectedModel;
     /**
-     * selectedModel is recorded before the cart call so that uncollect later adjusts the same
-     * model.
+     * selectedModel is recorded before the cart call so that lowerSelectedModelCount later
+     * adjusts the same model.
      */
     private GoodModelCallback modelChangeListener = new GoodModelCallback() {
         @Override
@@ -161,7 +161,7 @@ public class GoodDetailActivity extends BaseDetailActivity implements ViewClickC
         // Reloads on every resume, so details and the cart badge reflect changes made in the cart
         // or login screens.
         cartPresenter.loadGood(goodId, activity);
-        collect();
+        loadCartCount();
     }
 
     public void showMoreGoods(GoodListBean goodList) {
@@ -362,7 +362,7 @@ public class GoodDetailActivity extends BaseDetailActivity implements ViewClickC
      * Requires selectedModel, which only onGoodSelected sets. Lowers its count by one and redraws
      * the list.
      */
-    public void uncollect() {
+    public void lowerSelectedModelCount() {
         int c = selectedModel.getNum() - 1;
         selectedModel.setNum(c);
         modelAdapter.notifyDataSetChanged();
@@ -371,7 +371,7 @@ public class GoodDetailActivity extends BaseDetailActivity implements ViewClickC
     /**
      * Runs only when logged in; otherwise the badge keeps its current state.
      */
-    public void collect() {
+    public void loadCartCount() {
         if (isLoggedIn()) {
             OkGo.<BoxBean>get(ApiUrls.getInstance().cartsUrl)
                     .params(ApiParams.wholesaleParams(activity.getUserId(), selectedIndex), true)

@@ -209,7 +209,7 @@ public class SpaceDetailActivity extends BaseDetailActivity {
         canToggle = true;//允许操作状态
         // A venue already in the cart gets its add button disabled and greyed.
         if (bean.getInCart() == 1) {
-            uncollect();
+            disableAddToCart();
         }
     }
 
@@ -231,7 +231,7 @@ public class SpaceDetailActivity extends BaseDetailActivity {
      * Turns off the add-to-cart button: it becomes neither clickable nor focusable and gets a grey
      * background.
      */
-    public void uncollect() {
+    public void disableAddToCart() {
         btnAddshopcar.setText(getString(R.string.str_detail_add_shopcar));
         btnAddshopcar.setFocusable(false);
         btnAddshopcar.setClickable(false);

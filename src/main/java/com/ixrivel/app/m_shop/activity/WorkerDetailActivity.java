@@ -134,7 +134,7 @@ public class WorkerDetailActivity extends BaseDetailActivity {
         canToggle = true;
         // When inCart is 1 the add-to-cart button is disabled, so the item cannot be booked again.
         if(w.getInCart()==1){//在购物车里
-        uncollect();}
+        disableAddToCart();}
 
         // An empty list leaves the pager without an adapter.
         List<String> images = ImageUrls.splitImages(w.getImgs());
@@ -173,7 +173,7 @@ public class WorkerDetailActivity extends BaseDetailActivity {
                     @Override
                     public void onSelected(long start, int timeState, String  name) {
                         // Only the start and timeState values reach the presenter.
-                        presenter.sendReward(start,timeState);
+                        presenter.addToCart(start,timeState);
                     }
                 },false);
 
@@ -190,7 +190,7 @@ public class WorkerDetailActivity extends BaseDetailActivity {
         adapter.setItems(result);
     }
     //已在购物车中：禁用加入按钮
-    public void uncollect() {
+    public void disableAddToCart() {
         btnAddshopcar.setText(getString(R.string.str_detail_add_shopcar));
         btnAddshopcar.setFocusable(false);
         btnAddshopcar.setClickable(false);

@@ -83,14 +83,14 @@ public class GoodDetailLoader {
             .execute(new JsonCallback<BoxItemBean>() {
                 @Override
                 public void onSuccess(Response<BoxItemBean> response) {
-                    // Code 0 marks the good as collected. Any other code shows the returned
-                    // message and marks it uncollected.
+                    // Code 0 reloads the box count. Any other code shows the returned message
+                    // and takes one off the chosen model's count.
                     if (response.body().getCode() == 0) {
-                        activity.collect();
+                        activity.loadCartCount();
                     } else {
                         Toast.makeText(activity, response.body().getMsg(), Toast.LENGTH_SHORT).show();
 
-                        activity.uncollect();
+                        activity.lowerSelectedModelCount();
                         Log.d("Cart", response.toString());
                     }
                 }
@@ -102,7 +102,7 @@ public class GoodDetailLoader {
                     // A failed request has no body to read a message from.
                     Toast.makeText(activity, activity.getString(R.string.str_eror), Toast.LENGTH_SHORT).show();
 
-                    activity.uncollect();
+                    activity.lowerSelectedModelCount();
                     Log.d("Cart", response.toString());
                 }
             });

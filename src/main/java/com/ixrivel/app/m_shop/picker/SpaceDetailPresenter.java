@@ -72,7 +72,7 @@ public class SpaceDetailPresenter {
                 .execute(new ProgressDialogCallback<BoxItemBean>(activity) {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<BoxItemBean> response) {
-                        activity.uncollect();
+                        activity.disableAddToCart();
                     }
 
                     @Override

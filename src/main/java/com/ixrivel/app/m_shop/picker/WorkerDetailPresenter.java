@@ -32,7 +32,7 @@ public class WorkerDetailPresenter {
                     @Override
                     public void onSuccess(Response<WorkerBean> response) {
                         if (response.body() != null) {
-                            // Kept for sendReward, which reads its id.
+                            // Kept for addToCart, which reads its id.
                             worker = response.body();
                             activity.bindWorker(worker);
                         }
@@ -54,7 +54,7 @@ public class WorkerDetailPresenter {
      * Books one worker for the chosen day and half day (1 morning, 2 afternoon). Valid only after
      * the detail has loaded.
      */
-    public void sendReward(long date, int timeRange) {
+    public void addToCart(long date, int timeRange) {
         OkGo.<BoxItemBean>post(ApiUrls.getInstance().cartsCooksUrl)
                 .params(ApiParams.orderParams(activity.getUserId(), worker.getId(), timeRange, date, "1"), true)
                 .execute(new ProgressDialogCallback<BoxItemBean>(activity) {
@@ -62,7 +62,7 @@ public class WorkerDetailPresenter {
                     public void onSuccess(Response<BoxItemBean> response) {
                         // A failure answer carries a non-zero code and its message.
                         if (response.body().getCode() == 0) {
-                            activity.uncollect();
+                            activity.disableAddToCart();
                         } else {
                             activity.showToast(response.body().getMsg());
                         }
