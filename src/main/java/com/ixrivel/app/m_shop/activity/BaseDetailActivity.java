@@ -13,7 +13,7 @@ import com.lzy.okgo.model.Response;
 
 /**
  * Shared base of the good, venue, worker and tool detail screens: the collect check box and the
- * banner height. Subclasses name the shown item through getItemId and getItemType2.
+ * banner height. Subclasses name the shown item through getItemId and getItemType.
  */
 public abstract class BaseDetailActivity extends BaseActivity {
     /**
@@ -50,7 +50,7 @@ public abstract class BaseDetailActivity extends BaseActivity {
     /**
      * 0 venue, 1 good, 2 tool, 3 worker.
      */
-    protected abstract int getItemType2();
+    protected abstract int getItemType();
 
     /**
      * The banner is square, as tall as the screen is wide.
@@ -73,7 +73,7 @@ public abstract class BaseDetailActivity extends BaseActivity {
     private void postCollect(String url, final CompoundButton button, final String doneText) {
         canToggle = false;
         OkGo.<Result>post(url)
-                .params(ApiParams.collectParams(getUserId(), getItemId(), getItemType2()), true)
+                .params(ApiParams.collectParams(getUserId(), getItemId(), getItemType()), true)
                 .execute(new ProgressDialogCallback<Result>(this) {
                     @Override
                     public void onSuccess(Response<Result> response) {

@@ -227,7 +227,7 @@ public class GoodDetailActivity extends BaseDetailActivity implements ViewClickC
     }
 
     @Override
-    protected int getItemType2() {
+    protected int getItemType() {
         return 1;
     }
 

@@ -122,7 +122,7 @@ public class SpaceDetailActivity extends BaseDetailActivity {
     }
 
     @Override
-    protected int getItemType2() {
+    protected int getItemType() {
         // 0 is the venue type, the same code SearchActivity uses for venues.
         return 0;
     }

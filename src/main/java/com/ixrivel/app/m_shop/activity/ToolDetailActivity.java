@@ -107,7 +107,7 @@ public class ToolDetailActivity extends BaseDetailActivity implements AddLinearL
     }
 
     @Override
-    protected int getItemType2() {
+    protected int getItemType() {
         return 2;
     }
 

@@ -114,7 +114,7 @@ public class WorkerDetailActivity extends BaseDetailActivity {
     }
 
     @Override
-    protected int getItemType2() {
+    protected int getItemType() {
         return 3;
     }
 
