@@ -139,8 +139,8 @@ public class SpaceDetailActivity extends BaseDetailActivity {
                 }
                 SelectTimePresenter.getInstance().showDetailPopup(this, llBottom, ckCollect.isChecked(), new SelectTimePresenter.OnBookingListener() {
                     @Override
-                    public void onSelected(long startTime, int duration, String durationName) {
-                        detailLoader.addToCart(startTime, duration, durationName);
+                    public void onSelected(long startTime, int timeRange, String userCount) {
+                        detailLoader.addToCart(startTime, timeRange, userCount);
                     }
                 }, true);
                 break;

@@ -171,9 +171,9 @@ public class WorkerDetailActivity extends BaseDetailActivity {
                 }
                 SelectTimePresenter.getInstance().showDetailPopup(WorkerDetailActivity.this, llBottom, ckCollect.isChecked(), new SelectTimePresenter.OnBookingListener() {
                     @Override
-                    public void onSelected(long start, int timeState, String  name) {
-                        // Only the start and timeState values reach the presenter.
-                        presenter.addToCart(start,timeState);
+                    public void onSelected(long start, int timeRange, String userCount) {
+                        // Only the start and timeRange values reach the presenter.
+                        presenter.addToCart(start,timeRange);
                     }
                 },false);
 

@@ -20,7 +20,7 @@ public class ShopSecondPifaAdapter extends BaseRecylerViewAdapter<GoodBean, Inte
     public PifaNumberChangeListener numberChangeListener;
 
     public interface PifaNumberChangeListener {
-        void onPifaNumberChange(int position, int num, int type);
+        void onPifaNumberChange(int num, int goodId, int wholesale);
     }
 
     @Override

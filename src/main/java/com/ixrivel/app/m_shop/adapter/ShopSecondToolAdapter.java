@@ -20,7 +20,7 @@ public class ShopSecondToolAdapter extends BaseRecylerViewAdapter<ToolBean, Inte
     public ToolNumberChangeListener toolNumberChangeListener;
 
     public interface ToolNumberChangeListener {
-        void onToolNumberChange(int position, int num);
+        void onToolNumberChange(int num, int toolId);
     }
 
     @Override

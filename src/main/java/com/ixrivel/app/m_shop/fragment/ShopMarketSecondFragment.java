@@ -67,7 +67,7 @@ public class ShopMarketSecondFragment extends BaseV4Fragment implements SwipeRef
      * nothing in this method.
      */
     @Override
-    public void onPifaNumberChange(int position, int oldNumber, int newNumber) {
+    public void onPifaNumberChange(int num, int goodId, int wholesale) {
         if (!isLoggedIn()) {
             showToast(getString(R.string.str_not_login));
         }

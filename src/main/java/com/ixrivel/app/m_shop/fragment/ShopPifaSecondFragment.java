@@ -66,7 +66,7 @@ public class ShopPifaSecondFragment extends BaseV4Fragment implements SwipeRefre
     }
 
     @Override
-    public void onPifaNumberChange(int position, int oldNumber, int newNumber) {
+    public void onPifaNumberChange(int num, int goodId, int wholesale) {
         // A toast when the user is not logged in is the only reaction. Otherwise nothing happens
         // here.
         if (!isLoggedIn()) {

@@ -74,12 +74,12 @@ public class GoodDetailLoader {
     }
 
     /**
-     * The order of the arguments differs from addCartParams. There it is goodId, retailPrice,
-     * quantity, token, amount.
+     * The order of the arguments differs from cartParams. There it is modelId, wholesale,
+     * quantity, uid, ingredientId.
      */
-    public void addToCart(int retailPrice, int amount, int quantity, int goodId) {
+    public void addToCart(int wholesale, int ingredientId, int quantity, int modelId) {
         PostRequest request = OkGo.post(ApiUrls.getInstance().cartsIngredientsUrl);
-        request.params(ApiParams.cartParams(goodId, retailPrice, quantity, activity.getUserId(), amount), true)
+        request.params(ApiParams.cartParams(modelId, wholesale, quantity, activity.getUserId(), ingredientId), true)
             .execute(new JsonCallback<BoxItemBean>() {
                 @Override
                 public void onSuccess(Response<BoxItemBean> response) {

@@ -344,10 +344,10 @@ public class SelectTimePresenter {
 
     public interface OnBookingListener {
         /**
-         * timeStamp receives selectedHour, 1 for morning or 2 for afternoon; userCount can be
+         * timeRange receives selectedHour, 1 for morning or 2 for afternoon; userCount can be
          * null.
          */
-        void onSelected(long orderDate, int timeStamp, String userCount);
+        void onSelected(long orderDate, int timeRange, String userCount);
     }
 
     /**

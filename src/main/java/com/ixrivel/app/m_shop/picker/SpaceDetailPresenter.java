@@ -66,9 +66,9 @@ public class SpaceDetailPresenter {
     /**
      * Valid only after loadSpace has stored space; before that, space is null.
      */
-    public void addToCart(long date, int timeStamp, String userCount) {
+    public void addToCart(long date, int timeRange, String userCount) {
         ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post(ApiUrls.getInstance().cartsPlacesUrl)
-                .params(ApiParams.orderParams(activity.getUserId(), space.getId(), timeStamp, date, userCount), true))
+                .params(ApiParams.orderParams(activity.getUserId(), space.getId(), timeRange, date, userCount), true))
                 .execute(new ProgressDialogCallback<BoxItemBean>(activity) {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<BoxItemBean> response) {
