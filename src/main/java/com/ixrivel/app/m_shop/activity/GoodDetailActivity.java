@@ -103,7 +103,7 @@ public class GoodDetailActivity extends BaseDetailActivity implements ViewClickC
     private GoodDetailLoader cartPresenter;
     private int wholesale;
     private ModelAdapter modelAdapter;
-    private int selectedIndex = 0;
+    private int pifaType = 0;
     private List<GoodModel> models = new ArrayList<>();
     private GoodModel selectedModel;
     /**
@@ -114,7 +114,7 @@ public class GoodDetailActivity extends BaseDetailActivity implements ViewClickC
         @Override
         public void onGoodSelected(GoodModel model) {
             selectedModel = model;
-            cartPresenter.addToCart(selectedIndex, model.getIngredientId(), model.getInCartNum(), model.getId());
+            cartPresenter.addToCart(pifaType, model.getIngredientId(), model.getInCartNum(), model.getId());
         }
     };
 
@@ -140,10 +140,10 @@ public class GoodDetailActivity extends BaseDetailActivity implements ViewClickC
         recycler.setAdapter(goodAdapter);
         goodId = getIntent().getStringExtra(IntentKeys.GOOD_ID);
         String str = getIntent().getStringExtra(IntentKeys.PIFA_TYPE);
-        // A non-numeric index throws NumberFormatException here.
-        if (TextUtils.isEmpty(str)) selectedIndex = 0;
+        // A non-numeric PIFA_TYPE throws NumberFormatException here.
+        if (TextUtils.isEmpty(str)) pifaType = 0;
         else {
-            selectedIndex = Integer.valueOf(str);
+            pifaType = Integer.valueOf(str);
         }
         cartPresenter = new GoodDetailLoader();
         rvModel.setLayoutManager(new LinearLayoutManager(this));
@@ -238,8 +238,8 @@ public class GoodDetailActivity extends BaseDetailActivity implements ViewClickC
                 if (!isLoggedIn()) {
                     navigateTo(LoginVerificationActivity.class);
                 } else {
-                    // Carries selectedIndex on to the box screen.
-                    navigateToWithStringExtra(BoxActivity.class, String.valueOf(selectedIndex), IntentKeys.PIFA_TYPE);
+                    // Carries pifaType on to the box screen.
+                    navigateToWithStringExtra(BoxActivity.class, String.valueOf(pifaType), IntentKeys.PIFA_TYPE);
                 }
                 break;
             case R.id.btn_finish:
@@ -374,7 +374,7 @@ public class GoodDetailActivity extends BaseDetailActivity implements ViewClickC
     public void loadCartCount() {
         if (isLoggedIn()) {
             OkGo.<BoxBean>get(ApiUrls.getInstance().cartsUrl)
-                    .params(ApiParams.wholesaleParams(activity.getUserId(), selectedIndex), true)
+                    .params(ApiParams.wholesaleParams(activity.getUserId(), pifaType), true)
                     .execute(new JsonCallback<BoxBean>() {
                         @Override
                         public void onSuccess(Response<BoxBean> response) {

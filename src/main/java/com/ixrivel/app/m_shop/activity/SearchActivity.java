@@ -344,22 +344,22 @@ public class SearchActivity extends BaseActivity implements BaseRecylerViewAdapt
 
     //搜索结果列表点击
     @Override
-    public void onItemClick(Integer status) {
-        Log.d("SearchActivitys", "itemId:" + status);
+    public void onItemClick(Integer itemId) {
+        Log.d("SearchActivitys", "itemId:" + itemId);
         // The id opens the detail screen for the current itemType. Goods also pass the wholesale
         // flag.
         switch (itemType) {
             case 0:
-                navigateToWithStringExtra(SpaceDetailActivity.class, String.valueOf(status), IntentKeys.SPACE_ID);
+                navigateToWithStringExtra(SpaceDetailActivity.class, String.valueOf(itemId), IntentKeys.SPACE_ID);
                 break;
             case 1:
-                navigateToWithStringExtras(GoodDetailActivity.class, String.valueOf(status), IntentKeys.GOOD_ID, String.valueOf(wholeSale), IntentKeys.PIFA_TYPE);
+                navigateToWithStringExtras(GoodDetailActivity.class, String.valueOf(itemId), IntentKeys.GOOD_ID, String.valueOf(wholeSale), IntentKeys.PIFA_TYPE);
                 break;
             case 2:
-                navigateToWithStringExtra(ToolDetailActivity.class, String.valueOf(status), IntentKeys.TOOL_ID);
+                navigateToWithStringExtra(ToolDetailActivity.class, String.valueOf(itemId), IntentKeys.TOOL_ID);
                 break;
             case 3:
-                navigateToWithStringExtra(WorkerDetailActivity.class, String.valueOf(status), IntentKeys.WORKER_ID);
+                navigateToWithStringExtra(WorkerDetailActivity.class, String.valueOf(itemId), IntentKeys.WORKER_ID);
                 break;
 
         }

@@ -102,7 +102,7 @@ public class MainShopFragment extends BaseV4Fragment implements ViewPager.OnPage
      * Holds the isNotAdmin() value the pages were last built with, so onResume can tell when to
      * rebuild them.
      */
-    private boolean pifaFlagChanged = false;
+    private boolean builtNotAdmin = false;
     private MainShopPageAdapter pageAdapter;
 
     @Override
@@ -153,13 +153,13 @@ public class MainShopFragment extends BaseV4Fragment implements ViewPager.OnPage
     }
 
     /**
-     * The extra ShopPifaFragment page comes first and only when pifa is false. The title array is
+     * The extra ShopPifaFragment page comes first and only when notAdmin is false. The title array is
      * switched to match, so titles keeps one entry per page.
      */
-    private void initPages(boolean pifa) {
+    private void initPages(boolean notAdmin) {
         titles = getResources().getStringArray(R.array.main_shop_title_normal);
         ArrayList<Fragment> pageList = new ArrayList<>();
-        if (!pifa) {
+        if (!notAdmin) {
             titles = getResources().getStringArray(R.array.main_shop_title);
             ShopPifaFragment pifaFragment = new ShopPifaFragment();
             pageList.add(pifaFragment);
@@ -185,8 +185,8 @@ public class MainShopFragment extends BaseV4Fragment implements ViewPager.OnPage
         }
         pageAdapter = new MainShopPageAdapter(getChildFragmentManager(), pageList, titles);
         vgContent.setAdapter(pageAdapter);
-        pifaFlagChanged = isNotAdmin();
-        // Without pifa there are 5 pages, so the tabs scroll; with pifa there are 4 fixed tabs.
+        builtNotAdmin = isNotAdmin();
+        // An admin gets 5 pages, so the tabs scroll; anyone else gets 4 fixed tabs.
         if (pageList.size() > 4) {
             tabTitle.setTabMode(TabLayout.MODE_SCROLLABLE);
         } else {
@@ -202,7 +202,7 @@ public class MainShopFragment extends BaseV4Fragment implements ViewPager.OnPage
     public void onResume() {
         super.onResume();
         // Rebuilds the pages when the mode changed while this fragment was in the background.
-        if (pifaFlagChanged != isNotAdmin()) {
+        if (builtNotAdmin != isNotAdmin()) {
             initPages(isNotAdmin());
         }
         // Banners are fetched only until one load succeeds. A null or empty response leaves
