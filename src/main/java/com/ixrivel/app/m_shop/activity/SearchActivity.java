@@ -304,8 +304,8 @@ public class SearchActivity extends BaseActivity implements BaseRecylerViewAdapt
         Log.d("SearchActivitys", "itemType:" + itemType);
         Log.d("SearchActivitys", "wholeSale:" + wholeSale);
         hideKeyboard();
-        ((com.lzy.okgo.request.GetRequest) com.lzy.okgo.OkGo.get(ApiUrls.getInstance().itemsSearchUrl)
-                .params(ApiParams.searchParams(getUserId(), itemType, keyword, wholeSale), true))
+        com.lzy.okgo.OkGo.<SearchListBean>get(ApiUrls.getInstance().itemsSearchUrl)
+                .params(ApiParams.searchParams(getUserId(), itemType, keyword, wholeSale), true)
                 .execute(new ProgressDialogCallback<SearchListBean>(this) {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<SearchListBean> response) {

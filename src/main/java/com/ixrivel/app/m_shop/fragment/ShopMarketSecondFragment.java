@@ -20,7 +20,6 @@ import com.ixrivel.app.publics.callback.JsonCallback;
 import com.ixrivel.app.publics.decoration.BottomSpaceItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 
 import java.util.ArrayList;
 
@@ -78,10 +77,9 @@ public class ShopMarketSecondFragment extends BaseV4Fragment implements SwipeRef
      * the same url.
      */
     private void loadGoods(int categoryId) {
-        ((GetRequest) OkGo.
-                get(ApiUrls.getInstance().ingredientsByCategoryUrl).
-                params(ApiParams.categoryParams(categoryId, 0), true)).
-                execute(new JsonCallback<GoodListBean>() {
+        OkGo.<GoodListBean>get(ApiUrls.getInstance().ingredientsByCategoryUrl)
+                .params(ApiParams.categoryParams(categoryId, 0), true)
+                .execute(new JsonCallback<GoodListBean>() {
                     @Override
                     public void onSuccess(Response<GoodListBean> response) {
                         // The spinner is stopped on every response before the empty check, so an

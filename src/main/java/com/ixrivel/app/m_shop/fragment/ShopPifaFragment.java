@@ -18,7 +18,6 @@ import com.ixrivel.app.publics.api.IntentKeys;
 import com.ixrivel.app.publics.callback.ProgressDialogCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 
 import java.util.ArrayList;
 
@@ -54,10 +53,9 @@ public class ShopPifaFragment extends BaseV4Fragment {
     }
 
     private void loadCategories() {
-        ((GetRequest) OkGo.
-                get(ApiUrls.getInstance().categoriesUrl).
-                params(ApiParams.offsetTypeParams(0, 1000, 0), true)).
-                execute(new ProgressDialogCallback<CategoryListBean>(getActivity()) {
+        OkGo.<CategoryListBean>get(ApiUrls.getInstance().categoriesUrl)
+                .params(ApiParams.offsetTypeParams(0, 1000, 0), true)
+                .execute(new ProgressDialogCallback<CategoryListBean>(getActivity()) {
                     @Override
                     public void onSuccess(Response<CategoryListBean> response) {
                         if (response.body() != null && response.body().size() > 0) {

@@ -18,7 +18,6 @@ import com.ixrivel.app.publics.api.IntentKeys;
 import com.ixrivel.app.publics.callback.ProgressDialogCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 
 import java.util.ArrayList;
 
@@ -44,10 +43,9 @@ public class ShopToolFragment extends BaseV4Fragment {
      */
     @Override
     protected void initView() {
-        ((GetRequest) OkGo.
-                get(ApiUrls.getInstance().categoriesUrl).
-                params(ApiParams.offsetTypeParams(0, Integer.MAX_VALUE, 1), true)).
-                execute(new ProgressDialogCallback<CategoryListBean>(getActivity()) {
+        OkGo.<CategoryListBean>get(ApiUrls.getInstance().categoriesUrl)
+                .params(ApiParams.offsetTypeParams(0, Integer.MAX_VALUE, 1), true)
+                .execute(new ProgressDialogCallback<CategoryListBean>(getActivity()) {
                     @Override
                     public void onSuccess(Response<CategoryListBean> response) {
                         // A null or empty result leaves the pager without an adapter, so no tabs

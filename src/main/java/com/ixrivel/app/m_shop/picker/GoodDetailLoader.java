@@ -15,8 +15,6 @@ import com.ixrivel.app.publics.callback.JsonCallback;
 import com.ixrivel.app.publics.callback.ProgressDialogCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 /**
  * Loads a good's detail, then its recommendations, and adds it to the cart for GoodDetailActivity.
@@ -39,8 +37,8 @@ public class GoodDetailLoader {
      * with it. The list is shown only if it has at least one item.
      */
     private void loadRecommend(GoodBean good) {
-        GetRequest request = OkGo.get(ApiUrls.getInstance().ingredientsUrl + good.getId() + "/rec");
-        request.params(ApiParams.wholesaleParams(activity.getUserId(), good.getWholesale()), true)
+        OkGo.<GoodListBean>get(ApiUrls.getInstance().ingredientsUrl + good.getId() + "/rec")
+                .params(ApiParams.wholesaleParams(activity.getUserId(), good.getWholesale()), true)
                 .execute(new JsonCallback<GoodListBean>() {
                     @Override
                     public void onSuccess(Response<GoodListBean> response) {
@@ -52,8 +50,8 @@ public class GoodDetailLoader {
     }
 
     private void fetchGood(String goodId) {
-        GetRequest request = OkGo.get(ApiUrls.getInstance().ingredientsUrl + goodId);
-        request.params(ApiParams.uidParams(activity.getUserId()), true)
+        OkGo.<GoodBean>get(ApiUrls.getInstance().ingredientsUrl + goodId)
+                .params(ApiParams.uidParams(activity.getUserId()), true)
                 .execute(new ProgressDialogCallback<GoodBean>(activity) {
 
                     @Override
@@ -78,8 +76,8 @@ public class GoodDetailLoader {
      * quantity, uid, ingredientId.
      */
     public void addToCart(int wholesale, int ingredientId, int quantity, int modelId) {
-        PostRequest request = OkGo.post(ApiUrls.getInstance().cartsIngredientsUrl);
-        request.params(ApiParams.cartParams(modelId, wholesale, quantity, activity.getUserId(), ingredientId), true)
+        OkGo.<BoxItemBean>post(ApiUrls.getInstance().cartsIngredientsUrl)
+            .params(ApiParams.cartParams(modelId, wholesale, quantity, activity.getUserId(), ingredientId), true)
             .execute(new JsonCallback<BoxItemBean>() {
                 @Override
                 public void onSuccess(Response<BoxItemBean> response) {

@@ -31,8 +31,8 @@ public class SpaceDetailPresenter {
      * 加载更多推荐
      */
     private void loadRecommend(String id) {
-        ((com.lzy.okgo.request.GetRequest) com.lzy.okgo.OkGo.get(ApiUrls.getInstance().placesUrl + id + "/rec")
-                .params(ApiParams.uidParams(activity.getUserId()), true))
+        com.lzy.okgo.OkGo.<SpaceListBean>get(ApiUrls.getInstance().placesUrl + id + "/rec")
+                .params(ApiParams.uidParams(activity.getUserId()), true)
                 .execute(new JsonCallback<SpaceListBean>() {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<SpaceListBean> response) {
@@ -44,8 +44,8 @@ public class SpaceDetailPresenter {
     }
 
     private void loadSpace(String id) {
-        ((com.lzy.okgo.request.GetRequest) com.lzy.okgo.OkGo.get(ApiUrls.getInstance().placesUrl + id)
-                .params(ApiParams.uidParams(activity.getUserId()), true))
+        com.lzy.okgo.OkGo.<SpaceBean>get(ApiUrls.getInstance().placesUrl + id)
+                .params(ApiParams.uidParams(activity.getUserId()), true)
                 .execute(new ProgressDialogCallback<SpaceBean>(activity) {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<SpaceBean> response) {
@@ -67,8 +67,8 @@ public class SpaceDetailPresenter {
      * Valid only after loadSpace has stored space; before that, space is null.
      */
     public void addToCart(long date, int timeRange, String userCount) {
-        ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post(ApiUrls.getInstance().cartsPlacesUrl)
-                .params(ApiParams.orderParams(activity.getUserId(), space.getId(), timeRange, date, userCount), true))
+        com.lzy.okgo.OkGo.<BoxItemBean>post(ApiUrls.getInstance().cartsPlacesUrl)
+                .params(ApiParams.orderParams(activity.getUserId(), space.getId(), timeRange, date, userCount), true)
                 .execute(new ProgressDialogCallback<BoxItemBean>(activity) {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<BoxItemBean> response) {

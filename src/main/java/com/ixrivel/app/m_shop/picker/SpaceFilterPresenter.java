@@ -70,10 +70,10 @@ public class SpaceFilterPresenter implements LocationHelper.LocationCallback, Lo
         // "全部" is the entry loadCities prepends to each area list; it is sent as an empty area and
         // stored back as empty.
         if (selectedArea.equals("全部")) selectedArea = "";
-        ((com.lzy.okgo.request.GetRequest) com.lzy.okgo.OkGo.get(ApiUrls.getInstance().placesQueryUrl)
+        com.lzy.okgo.OkGo.<SpaceListBean>get(ApiUrls.getInstance().placesQueryUrl)
                 .params(ApiParams.searchPlacesParams(fragment.getUserId(), "", sortType,
                         selectedCity, selectedArea,
-                        location.latitude, location.longitude, pageOffset, pageSize), true))
+                        location.latitude, location.longitude, pageOffset, pageSize), true)
                 .execute(new JsonCallback<SpaceListBean>() {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<SpaceListBean> response) {
