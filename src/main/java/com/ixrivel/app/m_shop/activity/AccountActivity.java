@@ -22,7 +22,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account);
-        txtBalance = (TextView) findViewById(R.id.txt_balance);
+        txtBalance = findViewById(R.id.txt_balance);
         findViewById(R.id.btn_withdraw).setOnClickListener(this);
         findViewById(R.id.btn_withdraw_list).setOnClickListener(this);
     }

@@ -41,7 +41,7 @@ public class MainTitleAdapter extends BaseRecylerViewAdapter<String, Integer> {
     @Override
     public void onBindItemView(BaseHolder holder, int i) {
         WorkerStarHolder h = (WorkerStarHolder) holder;
-        h.tvName.setText((String) items.get(i));
+        h.tvName.setText(items.get(i));
         // The selection state is set on every bind, so recycled rows do not keep an old highlight.
         boolean selected = (i == selectedPosition);
         h.tvName.setSelected(selected);

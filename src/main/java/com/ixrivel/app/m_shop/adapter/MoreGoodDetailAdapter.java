@@ -26,7 +26,7 @@ public class MoreGoodDetailAdapter extends BaseRecylerViewAdapter<GoodBean, Inte
      * A row click reports the good's id, not its position.
      */
     public Integer getGoodId(int i) {
-        return ((List<GoodBean>) items).get(i).getId();
+        return items.get(i).getId();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class MoreGoodDetailAdapter extends BaseRecylerViewAdapter<GoodBean, Inte
     @Override
     public void onBindItemView(BaseHolder holder, int position) {
         GoodDetailMoreHolder h = (GoodDetailMoreHolder) holder;
-        GoodBean g = ((List<GoodBean>) items).get(position);
+        GoodBean g = items.get(position);
         ImageLoader.loadImage(activity, ImageUrls.firstImage(g.getImgs()), h.goodImage);
         h.nameText.setText(g.getName());
         double price;
@@ -58,6 +58,6 @@ public class MoreGoodDetailAdapter extends BaseRecylerViewAdapter<GoodBean, Inte
 
     @Override
     public int getItemCount() {
-        return ((List<GoodBean>) items).size();
+        return items.size();
     }
 }

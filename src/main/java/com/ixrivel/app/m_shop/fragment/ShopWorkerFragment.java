@@ -158,7 +158,7 @@ public class ShopWorkerFragment extends BaseV4Fragment implements SwipeRefreshLa
         // is why starAdapter is never null at the size check below.
         if (popupWindow == null) {
             View popuView = LayoutInflater.from(getContext()).inflate(R.layout.popu_select_worker, null);
-            RecyclerView recyclerView = (RecyclerView) popuView.findViewById(R.id.recycler);
+            RecyclerView recyclerView = popuView.findViewById(R.id.recycler);
             starAdapter = new WorkerStarAdapter(new ArrayList<>(), (BaseActivity) getActivity());
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             starAdapter.setOnItemClickListener(new BaseRecylerViewAdapter.OnItemClickListener<String>() {

@@ -74,13 +74,13 @@ public class SelectTimePresenter {
             popupView.findViewById(R.id.btn_box).setVisibility(View.GONE);
             popupView.findViewById(R.id.tv_hint).setVisibility(View.GONE);
             ((TextView) popupView.findViewById(R.id.tv_title)).setText(activity.getString(R.string.str_choice_time));
-            addCartButton = (TextView) popupView.findViewById(R.id.btn_addshopcar);
-            WheelView dayWheel = (WheelView) popupView.findViewById(R.id.wheel_day);
-            WheelView hourWheel = (WheelView) popupView.findViewById(R.id.wheel_hour);
-            WheelView demoWheel = (WheelView) popupView.findViewById(R.id.wheel_demo);
-            WheelView peopleTitleWheel = (WheelView) popupView.findViewById(R.id.wheel_num_tip);
-            WheelView peopleWheel = (WheelView) popupView.findViewById(R.id.wheel_num);
-            FrameLayout flPeopleCount = (FrameLayout) popupView.findViewById(R.id.fl_num);
+            addCartButton = popupView.findViewById(R.id.btn_addshopcar);
+            WheelView dayWheel = popupView.findViewById(R.id.wheel_day);
+            WheelView hourWheel = popupView.findViewById(R.id.wheel_hour);
+            WheelView demoWheel = popupView.findViewById(R.id.wheel_demo);
+            WheelView peopleTitleWheel = popupView.findViewById(R.id.wheel_num_tip);
+            WheelView peopleWheel = popupView.findViewById(R.id.wheel_num);
+            FrameLayout flPeopleCount = popupView.findViewById(R.id.fl_num);
             View line = popupView.findViewById(R.id.line_num);
             flPeopleCount.setVisibility(View.GONE);
             line.setVisibility(View.GONE);
@@ -119,15 +119,15 @@ public class SelectTimePresenter {
         if (popupView == null || addCartButton != null) {
             addCartButton = null;
             popupView = LayoutInflater.from(activity).inflate(R.layout.popu_space_select_time, null);
-            PointImageView boxView = (PointImageView) popupView.findViewById(R.id.btn_box);
-            CheckBox ck = (CheckBox) popupView.findViewById(R.id.ck_collect);
-            TextView addButton = (TextView) popupView.findViewById(R.id.btn_addshopcar);
-            WheelView dayWheel = (WheelView) popupView.findViewById(R.id.wheel_day);
-            WheelView hourWheel = (WheelView) popupView.findViewById(R.id.wheel_hour);
-            WheelView demoWheel = (WheelView) popupView.findViewById(R.id.wheel_demo);
-            WheelView peopleTitleWheel = (WheelView) popupView.findViewById(R.id.wheel_num_tip);
-            WheelView peopleWheel = (WheelView) popupView.findViewById(R.id.wheel_num);
-            FrameLayout flPeopleCount = (FrameLayout) popupView.findViewById(R.id.fl_num);
+            PointImageView boxView = popupView.findViewById(R.id.btn_box);
+            CheckBox ck = popupView.findViewById(R.id.ck_collect);
+            TextView addButton = popupView.findViewById(R.id.btn_addshopcar);
+            WheelView dayWheel = popupView.findViewById(R.id.wheel_day);
+            WheelView hourWheel = popupView.findViewById(R.id.wheel_hour);
+            WheelView demoWheel = popupView.findViewById(R.id.wheel_demo);
+            WheelView peopleTitleWheel = popupView.findViewById(R.id.wheel_num_tip);
+            WheelView peopleWheel = popupView.findViewById(R.id.wheel_num);
+            FrameLayout flPeopleCount = popupView.findViewById(R.id.fl_num);
             View line = popupView.findViewById(R.id.line_num);
             // selectedPeople is set only when the people wheel moves, so it stays null until then,
             // and always when flag is false.

@@ -120,9 +120,9 @@ public class SpaceFilterPresenter implements LocationHelper.LocationCallback, Lo
         // Built and wired once; later calls just show the existing window again.
         if (popupWindow == null) {
             View view = LayoutInflater.from(fragment.getContext()).inflate(R.layout.popu_select_space, null);
-            RecyclerView rvCity = (RecyclerView) view.findViewById(R.id.recycler_city);
+            RecyclerView rvCity = view.findViewById(R.id.recycler_city);
 
-            radioGroup = (RadioGroup) view.findViewById(R.id.radio_sort);
+            radioGroup = view.findViewById(R.id.radio_sort);
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -152,7 +152,7 @@ public class SpaceFilterPresenter implements LocationHelper.LocationCallback, Lo
             });
             rvCity.setLayoutManager(new LinearLayoutManager(fragment.getContext(), LinearLayoutManager.HORIZONTAL, false));
 
-            RecyclerView rvArea = (RecyclerView) view.findViewById(R.id.recycler_area);
+            RecyclerView rvArea = view.findViewById(R.id.recycler_area);
             rvArea.setLayoutManager(new GridLayoutManager(fragment.getContext(), 4));
             cityAdapter = new SpaceSelectCityAdapter(new ArrayList<SpaceSelectBean>(), (BaseActivity) fragment.getActivity());
             cityAdapter.setOnItemClickListener(new BaseRecylerViewAdapter.OnItemClickListener<SpaceSelectBean>() {
