@@ -332,10 +332,8 @@ public class GoodDetailActivity extends BaseDetailActivity implements ViewClickC
 
                 }
             });
-            ObjectAnimator objectAnimatorScaleX = new ObjectAnimator();// 定义一个X方向上的缩放动画
-            objectAnimatorScaleX = ObjectAnimator.ofFloat(btnBox, "scaleX", 0.6f, 1.0f);
-            ObjectAnimator objectAnimatorScaleY = new ObjectAnimator();//定义一个y方向上的缩放动画，
-            objectAnimatorScaleY = ObjectAnimator.ofFloat(btnBox, "scaleY", 0.6f, 1.0f);
+            ObjectAnimator objectAnimatorScaleX = ObjectAnimator.ofFloat(btnBox, "scaleX", 0.6f, 1.0f);// 定义一个X方向上的缩放动画
+            ObjectAnimator objectAnimatorScaleY = ObjectAnimator.ofFloat(btnBox, "scaleY", 0.6f, 1.0f);//定义一个y方向上的缩放动画，
             objectAnimatorScaleX.setInterpolator(new AccelerateInterpolator());//设置插补器
             objectAnimatorScaleY.setInterpolator(new AccelerateInterpolator());
             final AnimatorSet set = new AnimatorSet();//组合动画

@@ -33,8 +33,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
     public DeviceViewHolder onCreateViewHolder(ViewGroup parent, int i) {
 
         View itemview = LayoutInflater.from(context).inflate(R.layout.item_device_back, parent, false);
-        DeviceViewHolder deviceViewHolder = new DeviceViewHolder(itemview);
-        return deviceViewHolder;
+        return new DeviceViewHolder(itemview);
     }
 
     @Override

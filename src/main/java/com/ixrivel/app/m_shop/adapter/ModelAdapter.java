@@ -45,8 +45,7 @@ public class ModelAdapter extends RecyclerView.Adapter<ModelAdapter.ModelViewHol
     @Override
     public ModelViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         View root = LayoutInflater.from(context).inflate(R.layout.item_models, parent, false);
-        ModelViewHolder holder = new ModelViewHolder(root);
-        return holder;
+        return new ModelViewHolder(root);
     }
 
     @Override
