@@ -51,11 +51,11 @@ public class GalleryActivity extends AppCompatActivity {
         Window window = getWindow();
         // On API 21+ the window paints the status bar itself. The translucent flag must be cleared
         // and system-bar drawing enabled, or setStatusBarColor has no effect.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getPrimaryColor());
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             StatusBarTinter statusBarTinter = new StatusBarTinter(this);
             statusBarTinter.setStatusBarTintEnabled(true);
             statusBarTinter.setStatusBarTintColor(getPrimaryColor());
@@ -125,7 +125,7 @@ public class GalleryActivity extends AppCompatActivity {
                 public void onPageScrollStateChanged(int state) {
                     // 0 is SCROLL_STATE_IDLE, so the counter changes only once the page settles,
                     // e.g. index 2 of 5 shows "3/5".
-                    if (state == 0) {
+                    if (state == ViewPager.SCROLL_STATE_IDLE) {
                         txtTip.setText((currentIndex + 1) + "/" + pageCount);
                     }
                 }

@@ -180,7 +180,7 @@ public class ShopWorkerFragment extends BaseV4Fragment implements SwipeRefreshLa
         } else {
             // showAsDropDown with a gravity argument exists only from API 19, so older devices use
             // the plain form.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 popupWindow.showAsDropDown(llSelectedSpace, 0, 0, Gravity.BOTTOM);
             } else {
                 popupWindow.showAsDropDown(llSelectedSpace);

@@ -95,7 +95,7 @@ public class LocationHelper implements AMapLocationListener {
         if (aMapLocation != null) {
             // Only a fix with error code 0 updates the stored values and calls the callbacks.
             // Failed fixes leave the previous values in place.
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 latitude = aMapLocation.getLatitude();
                 longitude = aMapLocation.getLongitude();
                 lastLocation = aMapLocation;

@@ -185,7 +185,7 @@ public class SpaceFilterPresenter implements LocationHelper.LocationCallback, Lo
                     0, 0, 0, 0, R.style.horizontal_right_left, 0f);
         } else {
             // The gravity overload of showAsDropDown exists only from API 19.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 popupWindow.showAsDropDown(v, 0, 0, Gravity.BOTTOM);
             } else {
                 popupWindow.showAsDropDown(v);
