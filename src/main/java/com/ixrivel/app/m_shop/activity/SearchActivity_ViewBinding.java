@@ -24,13 +24,13 @@ public class SearchActivity_ViewBinding implements Unbinder {
   /**
    * The button views are kept so unbind can detach their listeners.
    */
-  private View viewSource;
+  private View btnCancelView;
 
-  private View viewSource2;
+  private View btnClearResultView;
 
-  private View viewSource3;
+  private View btnSearchView;
 
-  private View viewSource4;
+  private View btnTypeView;
 
   @UiThread
   public SearchActivity_ViewBinding(final SearchActivity target, View source) {
@@ -40,7 +40,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.editKey = Utils.findRequiredViewAsType(source, R.id.edit_key, "field 'editKey'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onViewClicked'");
     target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", TextView.class);
-    viewSource = view;
+    btnCancelView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first is handled, so
     // a double tap does not run onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.llNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_clear_result, "field 'btnClearResult' and method 'onViewClicked'");
     target.btnClearResult = Utils.castView(view, R.id.btn_clear_result, "field 'btnClearResult'", TextView.class);
-    viewSource2 = view;
+    btnClearResultView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_search, "field 'btnSearch' and method 'onViewClicked'");
     target.btnSearch = Utils.castView(view, R.id.btn_search, "field 'btnSearch'", TextView.class);
-    viewSource3 = view;
+    btnSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.recyclerHistory = Utils.findRequiredViewAsType(source, R.id.recycler_history, "field 'recyclerHistory'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_type, "field 'btnType' and method 'onViewClicked'");
     target.btnType = Utils.castView(view, R.id.btn_type, "field 'btnType'", TextView.class);
-    viewSource4 = view;
+    btnTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,13 +105,13 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.btnType = null;
 
     // Detaching the listeners drops their references back to the activity.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
-    viewSource2.setOnClickListener(null);
-    viewSource2 = null;
-    viewSource3.setOnClickListener(null);
-    viewSource3 = null;
-    viewSource4.setOnClickListener(null);
-    viewSource4 = null;
+    btnCancelView.setOnClickListener(null);
+    btnCancelView = null;
+    btnClearResultView.setOnClickListener(null);
+    btnClearResultView = null;
+    btnSearchView.setOnClickListener(null);
+    btnSearchView = null;
+    btnTypeView.setOnClickListener(null);
+    btnTypeView = null;
   }
 }
