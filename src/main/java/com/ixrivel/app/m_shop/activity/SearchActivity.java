@@ -247,27 +247,27 @@ public class SearchActivity extends BaseActivity implements BaseRecylerViewAdapt
         popupWindow = PopupHelper.showPopup(popupView, this, llTop, true, Gravity.BOTTOM, 0, 0, width, height, -1, 0);
     }
 
-    private void selectType(Integer integer) {
-        typeIndex = integer;
-        // integer must be a valid index into mainTitles, or the array lookup throws.
-        btnType.setText(mainTitles[integer]);
+    private void selectType(Integer index) {
+        typeIndex = index;
+        // index must be a valid index into mainTitles, or the array lookup throws.
+        btnType.setText(mainTitles[index]);
         String hintStr;
         // Reset first so that only index 0 of a five-title list searches wholesale goods.
         wholeSale = 0;
         // Categories are matched from the end of the list, so the last three slots are always
         // venue, master and tools; every slot before them is goods.
-        if (integer == mainTitles.length - 1) {
+        if (index == mainTitles.length - 1) {
             itemType = 2;
             hintStr = "搜索更多" + "烤具";
-        } else if (integer == mainTitles.length - 2) {
+        } else if (index == mainTitles.length - 2) {
             itemType = 3;
             hintStr = "搜索更多" + "师傅";
-        } else if (integer == mainTitles.length - 3) {
+        } else if (index == mainTitles.length - 3) {
             itemType = 0;
             hintStr = "搜索更多" + "场地";
         } else {
             itemType = 1;
-            if (mainTitles.length == 5 && integer == 0) {
+            if (mainTitles.length == 5 && index == 0) {
                 wholeSale = 1;
             }
             hintStr = "搜索更多" + "食材";
