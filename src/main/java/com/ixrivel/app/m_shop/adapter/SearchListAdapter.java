@@ -38,10 +38,10 @@ public class SearchListAdapter extends BaseRecylerViewAdapter<SearchBean, Intege
 
     @Override
     public void onBindItemView(BaseHolder holder, int position) {
-        final SearchListHolder forderHolder = (SearchListHolder) holder;
+        final SearchListHolder searchHolder = (SearchListHolder) holder;
         final SearchBean combo = items.get(position);
         // All field binding is left to the holder.
-        forderHolder.bind(combo);
+        searchHolder.bind(combo);
     }
 
     public void setOnNumberChangeListener(SearchListAdapter.NumberChangeListener listener) {

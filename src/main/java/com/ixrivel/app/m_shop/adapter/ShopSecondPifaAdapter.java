@@ -45,11 +45,11 @@ public class ShopSecondPifaAdapter extends BaseRecylerViewAdapter<GoodBean, Inte
 
     @Override
     public void onBindItemView(BaseHolder holder, int position) {
-        final ShopPifaSecondHolder forderHolder = (ShopPifaSecondHolder) holder;
+        final ShopPifaSecondHolder goodHolder = (ShopPifaSecondHolder) holder;
         final GoodBean pifa = items.get(position);
         // The holder receives both the item and the listener, so all quantity handling happens
         // there.
-        forderHolder.bindGood(pifa, numberChangeListener);
+        goodHolder.bindGood(pifa, numberChangeListener);
     }
 
     public void setOnNumberChangeListener(ShopSecondPifaAdapter.PifaNumberChangeListener listener) {

@@ -46,10 +46,10 @@ public class ShopSecondToolAdapter extends BaseRecylerViewAdapter<ToolBean, Inte
 
     @Override
     public void onBindItemView(BaseHolder holder, int position) {
-        final ShopPifaSecondHolder forderHolder = (ShopPifaSecondHolder) holder;
+        final ShopPifaSecondHolder toolHolder = (ShopPifaSecondHolder) holder;
         final ToolBean tool = items.get(position);
         // Quantity changes for this row go through the listener passed here.
-        forderHolder.bindTool(tool, toolNumberChangeListener);
+        toolHolder.bindTool(tool, toolNumberChangeListener);
     }
 
     public void setOnToolNumberChangeListener(ShopSecondToolAdapter.ToolNumberChangeListener listener) {
