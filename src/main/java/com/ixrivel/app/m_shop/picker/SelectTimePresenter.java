@@ -113,9 +113,9 @@ public class SelectTimePresenter {
     /**
      * 显示空间详情页底部选择器
      */
-    public void showDetailPopup(final BaseDetailActivity activity, final View v, boolean isCollected, final OnBookingListener listener, boolean flag) {
-        // Built when no view is cached or the time picker's is. isCollected, listener and flag
-        // take effect on a build only; later calls just show the same view again.
+    public void showDetailPopup(final BaseDetailActivity activity, final View v, boolean isCollected, final OnBookingListener listener, boolean showPeopleCount) {
+        // Built when no view is cached or the time picker's is. isCollected, listener and
+        // showPeopleCount take effect on a build only; later calls just show the same view again.
         if (popupView == null || addCartButton != null) {
             addCartButton = null;
             popupView = LayoutInflater.from(activity).inflate(R.layout.popu_space_select_time, null);
@@ -130,8 +130,8 @@ public class SelectTimePresenter {
             FrameLayout flPeopleCount = popupView.findViewById(R.id.fl_num);
             View line = popupView.findViewById(R.id.line_num);
             // selectedPeople is set only when the people wheel moves, so it stays null until then,
-            // and always when flag is false.
-            if (flag) {
+            // and always when showPeopleCount is false.
+            if (showPeopleCount) {
                 setupPeopleWheels(activity, peopleTitleWheel, peopleWheel);
             } else {
                 flPeopleCount.setVisibility(View.GONE);
