@@ -173,7 +173,7 @@ public class SpaceDetailActivity extends BaseDetailActivity {
         mapHelper.resume();
         // Loads on every resume, so the details refresh after returning from login or the cart.
         if (!com.common.lib.util.text.StringUtils.isEmpty(spaceId)) {
-            detailLoader.load(String.valueOf(spaceId), activity);
+            detailLoader.load(spaceId, activity);
         }
     }
 

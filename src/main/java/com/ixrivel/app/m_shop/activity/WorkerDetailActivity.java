@@ -95,7 +95,7 @@ public class WorkerDetailActivity extends BaseDetailActivity {
         // refetched when the user returns, for example after logging in.
         super.onResume();
         if (!StringUtils.isEmpty(workerId)) {
-            presenter.load(String.valueOf(workerId), activity);
+            presenter.load(workerId, activity);
         }
     }
 
