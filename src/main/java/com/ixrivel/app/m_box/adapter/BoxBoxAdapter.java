@@ -258,7 +258,7 @@ public class BoxBoxAdapter extends BaseRecylerViewAdapter<BoxItemBean, Object> {
                         // Each change sends a freshly built list of all selected items, including
                         // rows in collapsed sections.
                         if (checkListener!=null) {
-                            checkListener.setItems(getSelectedItems());
+                            checkListener.onItemsSelected(getSelectedItems());
                         }
                     }
                 });

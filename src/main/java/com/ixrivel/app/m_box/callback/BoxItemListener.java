@@ -14,5 +14,5 @@ public interface BoxItemListener {
     /**
      * Receives every item that is checked now.
      */
-    void setItems(List<BoxItemBean> itemList);
+    void onItemsSelected(List<BoxItemBean> selectedItems);
 }

@@ -1,11 +1,11 @@
 package com.ixrivel.app.m_box.callback;
 
 /**
- * Told when an item's quantity changes or an item asks to be deleted.
+ * Told when an item asks to be deleted.
  */
 public interface BoxNumListener {
 
-    void onNumChanged(int id, int num);
+    void onItemDelete(int id, int itemType);
 
-    void onValuesChanged(int position, int id, int type);
+    void onItemDeleteAt(int position, int id, int itemType);
 }

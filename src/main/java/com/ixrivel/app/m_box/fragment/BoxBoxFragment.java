@@ -82,7 +82,7 @@ public class BoxBoxFragment extends BaseV4Fragment implements BoxItemListener,Bo
     }
 
     @Override
-    public void onItemSelected(int itemType, boolean isSelected) {
+    public void onItemSelected(int position, boolean isSelected) {
     }
 
     public void showData(BoxBean boxData) {
@@ -90,7 +90,7 @@ public class BoxBoxFragment extends BaseV4Fragment implements BoxItemListener,Bo
         if (boxData == null) boxData = new BoxBean();
         tvAllAmount.setText(getString(R.string.str_all_amount) + boxData.getTotalPrice());
         // The server total is kept as text and passed to SubmitActivity under "total_price".
-        // setItems replaces it with the total of the checked items.
+        // onItemsSelected replaces it with the total of the checked items.
         totalPriceText= String.valueOf(boxData.getTotalPrice());
         ArrayList<BoxItemBean> fishFish = new ArrayList<BoxItemBean>();
         ArrayList<BoxItemBean> vegetable = new ArrayList<BoxItemBean>();
@@ -147,22 +147,21 @@ public class BoxBoxFragment extends BaseV4Fragment implements BoxItemListener,Bo
     }
 
     @Override
-    public void onNumChanged(int dataType, int num) {
-        // A changed count is forwarded to the presenter as a delete request carrying the item type
-        // and number.
-        presenter.deleteItem(dataType, num);
+    public void onItemDelete(int id, int itemType) {
+        // A row's delete is forwarded to the presenter with the item's id and type.
+        presenter.deleteItem(id, itemType);
     }
 
     @Override
-    public void onValuesChanged(int viewType, int parentID, int intValue) {
+    public void onItemDeleteAt(int position, int id, int itemType) {
 
     }
 
     @Override
-    public void setItems(List<BoxItemBean> itemList){
+    public void onItemsSelected(List<BoxItemBean> selectedItems){
         double totalAmount = 0;
         Log.d("BoxPifaFragments","价格改变");
-        for (BoxItemBean bean : itemList) {
+        for (BoxItemBean bean : selectedItems) {
             // Sums price times count over the given list, e.g. 12.5 × 2 + 8 × 1 = 33.
             totalAmount += bean.getPrice() * bean.getItemNum();
         }

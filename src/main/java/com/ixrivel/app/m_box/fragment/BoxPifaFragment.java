@@ -99,20 +99,20 @@ public class BoxPifaFragment extends BaseV4Fragment implements BoxItemListener, 
     }
 
     @Override
-    public void onNumChanged(int adapterPosition, int num) {
+    public void onItemDelete(int id, int itemType) {
 
     }
 
 
     @Override
-    public void onValuesChanged(int type, int valueID, int valueIndex) {
-        // A value change is forwarded to the presenter as a delete of that type, value id and
-        // index.
-        presenter.deleteItem(type, valueID, valueIndex);
+    public void onItemDeleteAt(int position, int id, int itemType) {
+        // A row's delete is forwarded to the presenter with its position and the item's id and
+        // type.
+        presenter.deleteItem(position, id, itemType);
     }
 
     @Override
-    public void setItems(List<BoxItemBean> itemList) {
+    public void onItemsSelected(List<BoxItemBean> selectedItems) {
 
     }
 
@@ -132,9 +132,9 @@ public class BoxPifaFragment extends BaseV4Fragment implements BoxItemListener, 
         }
     }
 
-    public void onItemDeleted(int itemType) {
+    public void onItemDeleted(int position) {
         // Removes the item before recomputing, so its amount leaves the label.
-        adapter.removeItem(itemType);
+        adapter.removeItem(position);
         refreshTotalAmount();
     }
 

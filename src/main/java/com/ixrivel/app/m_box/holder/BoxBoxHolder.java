@@ -75,7 +75,7 @@ public class BoxBoxHolder extends BaseHolder {
             @Override
             public void onClick(View v) {
                 if (null != listener)
-                    listener.onNumChanged(item.getItemId(), item.getItemType());
+                    listener.onItemDelete(item.getItemId(), item.getItemType());
             }
         });
     }

@@ -53,7 +53,7 @@ public class BoxPifaHolder extends BaseHolder {
             @Override
             public void onClick(View v) {
                 if (null != listener) {
-                    listener.onValuesChanged(getAdapterPosition(), item.getItemId(), item.getItemType());
+                    listener.onItemDeleteAt(getAdapterPosition(), item.getItemId(), item.getItemType());
                 }
             }
         });

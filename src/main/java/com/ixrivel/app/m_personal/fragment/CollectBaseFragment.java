@@ -129,22 +129,22 @@ public abstract class CollectBaseFragment<S extends List<B>,B> extends BaseV4Fra
     }
 
     @Override
-    public void onNumChanged(int id, int num) {
+    public void onItemDelete(int id, int itemType) {
 
     }
 
     /**
-     * The delete request is built from num and type. The row is removed by id, and only in onSuccess().
-     * After onError() the list is left unchanged.
+     * The delete request is built from id and itemType. The row is removed by position, and only in
+     * onSuccess(). After onError() the list is left unchanged.
      */
     @Override
-    public void onValuesChanged(final int id, int num, int type) {
+    public void onItemDeleteAt(final int position, int id, int itemType) {
         com.lzy.okgo.request.PostRequest deleteRequest = OkGo.post(ApiUrls.getInstance().collectionsDeleteUrl)
-                .params(ApiParams.deleteParams(num, type, activity.getUserId()), true);
+                .params(ApiParams.deleteParams(id, itemType, activity.getUserId()), true);
         deleteRequest.execute(new ProgressDialogCallback<Result>(activity) {
             @Override
             public void onSuccess(Response<Result> response) {
-                adapter.removeItem(id);
+                adapter.removeItem(position);
             }
 
             @Override
@@ -193,7 +193,7 @@ public abstract class CollectBaseFragment<S extends List<B>,B> extends BaseV4Fra
             CollectHolder collectHolder = (CollectHolder) holder;
             CollectBaseFragment.this.bindItem(collectHolder,items.get(position));
             // The holder gets the item id, the subclass's type code and this fragment as delete
-            // listener. The delete then comes back through onValuesChanged.
+            // listener. The delete then comes back through onItemDeleteAt.
             collectHolder.setDeleteListener(CollectBaseFragment.this.getItemId(items.get(position)),
                     CollectBaseFragment.this.getType(),deleteListener);
             collectHolder.setItemClick(CollectBaseFragment.this.getType(),

@@ -40,25 +40,26 @@ public class CollectHolder extends BaseHolder {
     }
 
     /**
-     * modelId is unboxed when tapped, so it must be non-null.
+     * itemType is unboxed when tapped, so it must be non-null.
      */
-    public void setDeleteListener(final int position, final Integer modelId, final BoxNumListener listener) {
+    public void setDeleteListener(final int itemId, final Integer itemType, final BoxNumListener listener) {
         deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    // Passes both the live adapter position and the position captured at bind
-                    // time. After rows above are removed, the two can differ.
-                    listener.onValuesChanged(getAdapterPosition(), position, modelId.intValue());
+                    // Passes the live adapter position with the item id and type captured at bind
+                    // time.
+                    listener.onItemDeleteAt(getAdapterPosition(), itemId, itemType.intValue());
                 }
             }
         });
     }
 
     /**
-     * Only type 1 (good) forwards modelId. Any type outside 0–3 makes the tap do nothing.
+     * Only type 1 (good) forwards the wholesale flag. Any type outside 0–3 makes the tap do
+     * nothing.
      */
-    public void setItemClick(final int type, final int goodId, final int modelId, final BaseActivity activity) {
+    public void setItemClick(final int type, final int itemId, final int wholesale, final BaseActivity activity) {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,16 +67,16 @@ public class CollectHolder extends BaseHolder {
                 switch (type) {
                     case 0:
                         // Ids travel as strings under a key specific to each detail screen.
-                        activity.navigateToWithStringExtra(SpaceDetailActivity.class, String.valueOf(goodId), IntentKeys.SPACE_ID);
+                        activity.navigateToWithStringExtra(SpaceDetailActivity.class, String.valueOf(itemId), IntentKeys.SPACE_ID);
                         break;
                     case 1:
-                        activity.navigateToWithStringExtras(GoodDetailActivity.class, String.valueOf(goodId), IntentKeys.GOOD_ID, String.valueOf(modelId), IntentKeys.PIFA_TYPE);
+                        activity.navigateToWithStringExtras(GoodDetailActivity.class, String.valueOf(itemId), IntentKeys.GOOD_ID, String.valueOf(wholesale), IntentKeys.PIFA_TYPE);
                         break;
                     case 2:
-                        activity.navigateToWithStringExtra(ToolDetailActivity.class, String.valueOf(goodId), IntentKeys.TOOL_ID);
+                        activity.navigateToWithStringExtra(ToolDetailActivity.class, String.valueOf(itemId), IntentKeys.TOOL_ID);
                         break;
                     case 3:
-                        activity.navigateToWithStringExtra(WorkerDetailActivity.class, String.valueOf(goodId), IntentKeys.WORKER_ID);
+                        activity.navigateToWithStringExtra(WorkerDetailActivity.class, String.valueOf(itemId), IntentKeys.WORKER_ID);
                         break;
                     default:
                         break;
