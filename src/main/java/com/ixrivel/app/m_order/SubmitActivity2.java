@@ -130,13 +130,13 @@ public class SubmitActivity2 extends BaseActivity implements PayCallback {
     }
 
     private void setupRecycler(NoScrollRecyclerView recycler, List<OrderItemBean> itemBeans, int type) {
-        List<OrderItemBean> spaces = new ArrayList<>();
-        for (OrderItemBean spaceItem : itemBeans) {
-            if (spaceItem.getItemType() == type) {
-                spaces.add(spaceItem);
+        List<OrderItemBean> typeItems = new ArrayList<>();
+        for (OrderItemBean item : itemBeans) {
+            if (item.getItemType() == type) {
+                typeItems.add(item);
             }
         }
-        SubmitOrderAdapter2 adapter = new SubmitOrderAdapter2(spaces, activity);
+        SubmitOrderAdapter2 adapter = new SubmitOrderAdapter2(typeItems, activity);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(adapter);
     }

@@ -92,27 +92,27 @@ public class BoxBoxFragment extends BaseV4Fragment implements BoxItemListener,Bo
         // The server total is kept as text and passed to SubmitActivity under "total_price".
         // onItemsSelected replaces it with the total of the checked items.
         totalPriceText= String.valueOf(boxData.getTotalPrice());
-        ArrayList<BoxItemBean> fishFish = new ArrayList<BoxItemBean>();
-        ArrayList<BoxItemBean> vegetable = new ArrayList<BoxItemBean>();
-        ArrayList<BoxItemBean> matrial = new ArrayList<BoxItemBean>();
-        ArrayList<BoxItemBean> postser = new ArrayList<BoxItemBean>();
+        ArrayList<BoxItemBean> goods = new ArrayList<BoxItemBean>();
+        ArrayList<BoxItemBean> spaces = new ArrayList<BoxItemBean>();
+        ArrayList<BoxItemBean> workers = new ArrayList<BoxItemBean>();
+        ArrayList<BoxItemBean> tools = new ArrayList<BoxItemBean>();
         if(boxData!=null&&boxData.getItems()!=null){
             // split the items into the adapter's four groups by item type
             for (BoxItemBean bean : boxData.getItems()) {
-                // Type 0 is vegetable, 1 is fishFish, 2 is postser and 3 is matrial. Any other
+                // Type 0 is spaces, 1 is goods, 2 is tools and 3 is workers. Any other
                 // type is dropped and not shown.
                 switch (bean.getItemType()) {
                     case 0:
-                        vegetable.add(bean);
+                        spaces.add(bean);
                         break;
                     case 1:
-                        fishFish.add(bean);
+                        goods.add(bean);
                         break;
                     case 2:
-                        postser.add(bean);
+                        tools.add(bean);
                         break;
                     case 3:
-                        matrial.add(bean);
+                        workers.add(bean);
                         break;
                     default:
                         break;
@@ -120,9 +120,9 @@ public class BoxBoxFragment extends BaseV4Fragment implements BoxItemListener,Bo
             }
         }
 
-        // The argument order is fishFish, vegetable, matrial, postser, which differs from the
+        // The argument order is goods, spaces, workers, tools, which differs from the
         // type-code order above.
-        adapter.setData(fishFish, vegetable,matrial,postser);
+        adapter.setData(goods, spaces,workers,tools);
     }
 
     @Override
