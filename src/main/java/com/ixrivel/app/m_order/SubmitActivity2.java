@@ -82,8 +82,8 @@ public class SubmitActivity2 extends BaseActivity implements PayCallback {
     }
 
     private void loadOrder() {
-        ((com.lzy.okgo.request.GetRequest) com.lzy.okgo.OkGo.get(ApiUrls.getInstance().ordersDetailUrl + "" + orderId)
-                .params(ApiParams.uidParams(getUserId()), true))
+        com.lzy.okgo.OkGo.<OrderBean>get(ApiUrls.getInstance().ordersDetailUrl + "" + orderId)
+                .params(ApiParams.uidParams(getUserId()), true)
                 .execute(new ProgressDialogCallback<OrderBean>(activity) {
             @Override
             public void onSuccess(Response<OrderBean> response) {

@@ -10,8 +10,6 @@ import com.ixrivel.app.publics.callback.JsonCallback;
 import com.ixrivel.app.publics.callback.ProgressDialogCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.Map;
 
@@ -40,9 +38,9 @@ public class BoxBoxPresenter
         {
             Map<String, String> map = ApiParams.wholesaleParams(activity.getUserId(), 0);
 
-            ((GetRequest) OkGo
+            OkGo
                     .<BoxBean>get(ApiUrls.getInstance().cartsUrl)
-                    .params(map, true))
+                    .params(map, true)
                     .execute(new JsonCallback<BoxBean>()
                     {
                         @Override
@@ -68,9 +66,9 @@ public class BoxBoxPresenter
      */
     public void deleteItem(int id, int itemType)
     {
-        ((PostRequest) OkGo.
+        OkGo.
                 <Result>post(ApiUrls.getInstance().cartsDeleteUrl)
-                .params(ApiParams.deleteParams(id, itemType, activity.getUserId())))
+                .params(ApiParams.deleteParams(id, itemType, activity.getUserId()))
                 .execute(new ProgressDialogCallback<Result>(activity)
                 {
                     @Override

@@ -11,8 +11,6 @@ import com.ixrivel.app.publics.callback.JsonCallback;
 import com.ixrivel.app.publics.callback.ProgressDialogCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -51,9 +49,9 @@ public class BoxPifaPresenter
             // endpoint.
             Map<String, String> map = ApiParams.wholesaleParams(activity.getUserId(), 1);
 
-            ((GetRequest) OkGo.
+            OkGo.
                     <BoxBean>get(ApiUrls.getInstance().cartsUrl)
-                    .params(map, true))
+                    .params(map, true)
                     .execute(new JsonCallback<BoxBean>()
                     {
                         @Override
@@ -77,9 +75,9 @@ public class BoxPifaPresenter
      */
     public void deleteItem(final int position, int id, int itemType)
     {
-        ((PostRequest) OkGo
+        OkGo
                 .<Result>post(ApiUrls.getInstance().cartsDeleteUrl)
-                .params(ApiParams.deleteParams(id, itemType, activity.getUserId())))
+                .params(ApiParams.deleteParams(id, itemType, activity.getUserId()))
                 .execute(new ProgressDialogCallback<Result>(activity)
                 {
 

@@ -21,7 +21,6 @@ import com.ixrivel.app.publics.pay.weichat.WeChatConfig;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 /**
@@ -158,8 +157,8 @@ public class PayPopup implements View.OnClickListener
     {
         // Pay path per order, e.g. order 42 gives "<orders>/42/pay".
         String url = ApiUrls.getInstance().ordersUrl + "/" + orderId + "/pay";
-        ((PostRequest) OkGo.<PayBean>post(url)
-                .params("payType", payType))
+        OkGo.<PayBean>post(url)
+                .params("payType", payType)
                 .execute(new ProgressDialogCallback<PayBean>(activity)
                 {
                     @Override

@@ -16,7 +16,6 @@ import com.ixrivel.app.publics.api.ApiUrls;
 import com.ixrivel.app.publics.callback.ProgressDialogCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,9 +59,9 @@ public class SubmitPresenter
         // cannot carry.
         String data = JsonHelper.getInstance().toJson(map);
 
-        ((PostRequest) OkGo
+        OkGo
                 .<SuggestVoBean>post(ApiUrls.getInstance().ordersPreviewUrl)
-                .upJson(data))
+                .upJson(data)
                 .execute(new ProgressDialogCallback<SuggestVoBean>(activity)
                 {
                     @Override
@@ -116,9 +115,9 @@ public class SubmitPresenter
         String body = JsonHelper.getInstance().toJson(map);
         // Logs the full request body, including phone and comment.
         Log.d("SubmitPresenters", body);
-        ((PostRequest) OkGo
+        OkGo
                 .<CommitOrderBean>post(ApiUrls.getInstance().ordersUrl)
-                .upJson(body))
+                .upJson(body)
                 .execute(new ProgressDialogCallback<CommitOrderBean>(activity)
                 {
                     @Override
@@ -170,9 +169,9 @@ public class SubmitPresenter
         Map<String, Object> map = new HashMap<>();
         map.put("removeItems", bodyData);
 
-        ((PostRequest) OkGo
+        OkGo
                 .<Result>post(ApiUrls.getInstance().cartsMultiDeleteUrl)
-                .upJson(JsonHelper.getInstance().toJson(map)))
+                .upJson(JsonHelper.getInstance().toJson(map))
                 .execute(new ProgressDialogCallback<Result>(activity)
                 {
                     // On success nothing is shown or refreshed.

@@ -16,7 +16,6 @@ import com.ixrivel.app.publics.callback.JsonCallback;
 import com.ixrivel.app.publics.decoration.BottomSpaceItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 
 import java.util.ArrayList;
 
@@ -51,8 +50,8 @@ public class OrderFinishFragment extends BaseV4Fragment {
      * This request passes 1 to orderListParams, where the unfinished list passes 0.
      */
     private void loadOrders() {
-        ((GetRequest) OkGo.get(ApiUrls.getInstance().ordersUrl)
-                .params(ApiParams.statusParams(getUserId(), 1), true))
+        OkGo.<OrderListBean>get(ApiUrls.getInstance().ordersUrl)
+                .params(ApiParams.statusParams(getUserId(), 1), true)
                 .execute(new JsonCallback<OrderListBean>() {
                     @Override
                     public void onSuccess(Response<OrderListBean> response) {

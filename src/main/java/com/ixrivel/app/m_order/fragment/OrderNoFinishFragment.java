@@ -21,8 +21,6 @@ import com.ixrivel.app.publics.callback.ProgressDialogCallback;
 import com.ixrivel.app.publics.decoration.BottomSpaceItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 
@@ -59,8 +57,8 @@ public class OrderNoFinishFragment extends BaseV4Fragment implements OrderNoFini
 
 
     private void loadOrders() {
-        ((GetRequest) OkGo.get(ApiUrls.getInstance().ordersUrl)
-                .params(ApiParams.statusParams(getUserId(), 0),true))
+        OkGo.<OrderListBean>get(ApiUrls.getInstance().ordersUrl)
+                .params(ApiParams.statusParams(getUserId(), 0),true)
                 .execute(new JsonCallback<OrderListBean>() {
                     @Override
                     public void onSuccess(Response<OrderListBean> response) {
@@ -91,8 +89,8 @@ public class OrderNoFinishFragment extends BaseV4Fragment implements OrderNoFini
      */
     @Override
     public void onCancelClick(Integer orderId) {
-        ((PostRequest) OkGo.post(ApiUrls.getInstance().ordersUrl + "/" + orderId + "/cancel")
-                .params(ApiParams.uidParams(getUserId()), true))
+        OkGo.<Result>post(ApiUrls.getInstance().ordersUrl + "/" + orderId + "/cancel")
+                .params(ApiParams.uidParams(getUserId()), true)
                 .execute(new ProgressDialogCallback<Result>(getActivity()) {
                     @Override
                     public void onSuccess(Response<Result> response) {

@@ -68,9 +68,9 @@ public abstract class CollectBaseFragment<S extends List<B>,B> extends BaseV4Fra
             }
             return;
         }
-        com.lzy.okgo.request.GetRequest request = OkGo.get(getRequestUrl())
-                .params(ApiParams.pageParams(getUserId(), offset, pageSize), true);
-        request.execute(new ProgressDialogCallback<S>(getActivity()) {
+        OkGo.<S>get(getRequestUrl())
+                .params(ApiParams.pageParams(getUserId(), offset, pageSize), true)
+                .execute(new ProgressDialogCallback<S>(getActivity()) {
 
 
             @Override
@@ -139,9 +139,9 @@ public abstract class CollectBaseFragment<S extends List<B>,B> extends BaseV4Fra
      */
     @Override
     public void onItemDeleteAt(final int position, int id, int itemType) {
-        com.lzy.okgo.request.PostRequest deleteRequest = OkGo.post(ApiUrls.getInstance().collectionsDeleteUrl)
-                .params(ApiParams.deleteParams(id, itemType, activity.getUserId()), true);
-        deleteRequest.execute(new ProgressDialogCallback<Result>(activity) {
+        OkGo.<Result>post(ApiUrls.getInstance().collectionsDeleteUrl)
+                .params(ApiParams.deleteParams(id, itemType, activity.getUserId()), true)
+                .execute(new ProgressDialogCallback<Result>(activity) {
             @Override
             public void onSuccess(Response<Result> response) {
                 adapter.removeItem(position);

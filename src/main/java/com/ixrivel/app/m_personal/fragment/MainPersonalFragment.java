@@ -41,7 +41,6 @@ import com.ixrivel.app.util.ImageLoader;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
@@ -256,8 +255,8 @@ public class MainPersonalFragment extends BaseV4Fragment {
      * onError() they keep the old avatar.
      */
     public void uploadAvatar(final String avatar){
-        PostRequest profileRequest =com.lzy.okgo.OkGo.post(ApiUrls.getInstance().baseUrl+"/users/"+getUserId()+"/profile").params("avatar",avatar);
-        profileRequest.execute(new JsonCallback<Result>() {
+        com.lzy.okgo.OkGo.<Result>post(ApiUrls.getInstance().baseUrl+"/users/"+getUserId()+"/profile").params("avatar",avatar)
+                .execute(new JsonCallback<Result>() {
             @Override
             public void onSuccess(Response<Result> response) {
                 ImageLoader.loadAvatar(activity,avatar,ivHead);
