@@ -152,9 +152,9 @@ public class ForgetActivity extends BaseActivity {
         }
 
         // The reset flow passes 1 to smsParams, where the code-login page passes 0.
-        PostRequest<Result> url = OkGo.<Result>post(ApiUrls.getInstance().smsUrl)
+        PostRequest<Result> request = OkGo.<Result>post(ApiUrls.getInstance().smsUrl)
                 .params(ApiParams.smsParams(phone, 1), true);
-        url.execute(new ProgressDialogCallback<Result>(this) {
+        request.execute(new ProgressDialogCallback<Result>(this) {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<Result> response) {
                 // The countdown starts only from this callback, so the send button stays enabled

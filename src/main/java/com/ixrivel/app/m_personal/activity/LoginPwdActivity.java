@@ -104,12 +104,12 @@ public class LoginPwdActivity extends BaseActivity {
 
         // platform is sent as 0 with the device id from AppUtils, the same pair the code-login
         // page sends.
-        PostRequest<User> url = OkGo.<User>post(ApiUrls.getInstance().loginUrl)
+        PostRequest<User> request = OkGo.<User>post(ApiUrls.getInstance().loginUrl)
                 .params("account", phone)
                 .params("password", pwd)
                 .params("platform", 0)
                 .params("device", AppUtils.getDeviceId());
-        url.execute(new ProgressDialogCallback<User>(this) {
+        request.execute(new ProgressDialogCallback<User>(this) {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<User> response) {
                 // The user is saved and the app moves on only when the body is present and carries

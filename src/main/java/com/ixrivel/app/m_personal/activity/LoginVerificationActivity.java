@@ -147,12 +147,12 @@ public class LoginVerificationActivity extends BaseActivity implements View.OnCl
 
         // This sends the same platform 0 and device id as password login, but the phone goes as
         // "phone" here and as "account" there.
-        PostRequest<User> url = OkGo.<User>post(ApiUrls.getInstance().smsLoginUrl)
+        PostRequest<User> request = OkGo.<User>post(ApiUrls.getInstance().smsLoginUrl)
                 .params("phone", phone)
                 .params("code", verification)
                 .params("platform", 0)
                 .params("device", AppUtils.getDeviceId());
-        url.execute(new ProgressDialogCallback<User>(this) {
+        request.execute(new ProgressDialogCallback<User>(this) {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<User> response) {
 
@@ -188,9 +188,9 @@ public class LoginVerificationActivity extends BaseActivity implements View.OnCl
             return;
         }
 
-        PostRequest<Result> url = OkGo.<Result>post(ApiUrls.getInstance().smsUrl)
+        PostRequest<Result> request = OkGo.<Result>post(ApiUrls.getInstance().smsUrl)
                 .params(ApiParams.smsParams(phone, 0), true);
-        url.execute(new ProgressDialogCallback<Result>(this) {
+        request.execute(new ProgressDialogCallback<Result>(this) {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<Result> response) {
                 // The countdown starts only from this callback, so the button stays enabled while
