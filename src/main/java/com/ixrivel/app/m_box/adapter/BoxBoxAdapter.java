@@ -74,36 +74,28 @@ public class BoxBoxAdapter extends BaseRecylerViewAdapter<BoxItemBean, Object> {
         // holder_box_pifa, and items of the second and third use holder_box_pifa_2. Unknown types
         // return null.
         if (typeView==typeHeader1) {
-            BoxExpandHolder holder=new BoxExpandHolder(inflateItemView(R.layout.holder_box_expand,parent));
-            return holder;
+            return new BoxExpandHolder(inflateItemView(R.layout.holder_box_expand,parent));
         }
         else if (typeView==typeBox) {
-            BoxBoxHolder holder=new BoxBoxHolder(inflateItemView(R.layout.holder_box_pifa,parent),activity);
-            return holder;
+            return new BoxBoxHolder(inflateItemView(R.layout.holder_box_pifa,parent),activity);
         }
         else if (typeView==typeHeader2) {
-            BoxExpandHolder holder=new BoxExpandHolder(inflateItemView(R.layout.holder_box_expand,parent));
-            return holder;
+            return new BoxExpandHolder(inflateItemView(R.layout.holder_box_expand,parent));
         }
         else if (typeView==typePifaItem) {
-            BoxBoxHolder holder=new BoxBoxHolder(inflateItemView(R.layout.holder_box_pifa_2,parent),activity);
-            return holder;
+            return new BoxBoxHolder(inflateItemView(R.layout.holder_box_pifa_2,parent),activity);
         }
         else if (typeView==typeHeader3) {
-            BoxExpandHolder holder=new BoxExpandHolder(inflateItemView(R.layout.holder_box_expand,parent));
-            return holder;
+            return new BoxExpandHolder(inflateItemView(R.layout.holder_box_expand,parent));
         }
         else if (typeView==typePifa2Item) {
-            BoxBoxHolder holder=new BoxBoxHolder(inflateItemView(R.layout.holder_box_pifa_2,parent),activity);
-            return holder;
+            return new BoxBoxHolder(inflateItemView(R.layout.holder_box_pifa_2,parent),activity);
         }
         else if (typeView==typeHeader4) {
-            BoxExpandHolder holder=new BoxExpandHolder(inflateItemView(R.layout.holder_box_expand,parent));
-            return holder;
+            return new BoxExpandHolder(inflateItemView(R.layout.holder_box_expand,parent));
         }
         else if (typeView==typeExtraItem) {
-            BoxBoxHolder holder=new BoxBoxHolder(inflateItemView(R.layout.holder_box_pifa,parent),activity);
-            return holder;
+            return new BoxBoxHolder(inflateItemView(R.layout.holder_box_pifa,parent),activity);
         }
 
         return null;

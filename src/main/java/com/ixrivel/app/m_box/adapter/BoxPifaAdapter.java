@@ -38,8 +38,7 @@ public class BoxPifaAdapter extends BaseRecylerViewAdapter<BoxItemBean, Object> 
 
     @Override
     public BaseHolder newHolder(ViewGroup parent, int typeView) {
-        BoxPifaHolder holder=new BoxPifaHolder(inflateItemView(R.layout.holder_box_pifa, parent),activity);
-        return holder;
+        return new BoxPifaHolder(inflateItemView(R.layout.holder_box_pifa, parent),activity);
     }
 
     @Override

@@ -26,19 +26,18 @@ public class SimpleAddressListAdapter extends BaseRecylerViewAdapter<AddressBean
     }
 
     public AddressBean getAddressBean(int postion) {
-        return (AddressBean)items.get(postion);
+        return items.get(postion);
     }
 
     @Override
     public BaseHolder newHolder(ViewGroup parent, int typeView) {
-        SimpleAddressListHolder holder=new SimpleAddressListHolder(inflateItemView(R.layout.holder_simple_address_item,parent));
-        return holder;
+        return new SimpleAddressListHolder(inflateItemView(R.layout.holder_simple_address_item,parent));
     }
 
     @Override
     public void onBindItemView(BaseHolder holder, int position) {
         SimpleAddressListHolder holder1= (SimpleAddressListHolder) holder;
-        AddressBean bean=(AddressBean)items.get(position);
+        AddressBean bean=items.get(position);
         // City, area and address are joined by single spaces. A null part shows as the text
         // "null".
         holder1.name.setText(bean.getCity()+" "+bean.getArea()+" "+bean.getAddress());

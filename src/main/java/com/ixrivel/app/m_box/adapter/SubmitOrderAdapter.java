@@ -32,14 +32,13 @@ public class SubmitOrderAdapter extends BaseRecylerViewAdapter<BoxItemBean, Obje
 
     @Override
     public BaseHolder newHolder(ViewGroup parent, int typeView) {
-        SubmitOrderHolder holder=new SubmitOrderHolder(inflateItemView(R.layout.holder_submit_item,parent));
-        return holder;
+        return new SubmitOrderHolder(inflateItemView(R.layout.holder_submit_item,parent));
     }
 
     @Override
     public void onBindItemView(BaseHolder holder, int position) {
         SubmitOrderHolder holder1= (SubmitOrderHolder) holder;
-        BoxItemBean bean= (BoxItemBean) items.get(position);
+        BoxItemBean bean= items.get(position);
         // 设置名称
         holder1.name.setText(bean.getName());
         // 设置描述信息

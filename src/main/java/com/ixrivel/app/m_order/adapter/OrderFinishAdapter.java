@@ -48,7 +48,7 @@ public class OrderFinishAdapter extends BaseRecylerViewAdapter<OrderBean, Object
     @Override
     public void onBindItemView(BaseHolder holder, int position) {
         OrderFinishHolder holder1 = (OrderFinishHolder) holder;
-        final OrderBean bean = (OrderBean) items.get(position);
+        final OrderBean bean = items.get(position);
 
         // new Date(long) reads epoch milliseconds, so created, send and done times must be epoch
         // millis. All three use the same pattern.

@@ -39,7 +39,7 @@ public class OrderNoFinishAdapter extends BaseRecylerViewAdapter<OrderBean, Obje
     public void onBindItemView(BaseHolder holder, int position) {
         // listener is passed as it is at bind time. It stays null until setListener is called, so
         // set it before data arrives.
-        final OrderBean bean = (OrderBean) items.get(position);
+        final OrderBean bean = items.get(position);
        ((OrderNoFinishHolder)holder).bindData(bean,listener,activity);
     }
 

@@ -38,7 +38,7 @@ public class SubmitOrderAdapter2 extends BaseRecylerViewAdapter<OrderItemBean, O
     @Override
     public void onBindItemView(BaseHolder holder, int position) {
         SubmitOrderHolder holder1= (SubmitOrderHolder) holder;
-        OrderItemBean bean= (OrderItemBean) items.get(position);
+        OrderItemBean bean= items.get(position);
 
         holder1.name.setText(bean.getItemName());
         String time;
