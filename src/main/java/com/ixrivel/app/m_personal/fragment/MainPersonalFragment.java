@@ -41,6 +41,7 @@ import com.ixrivel.app.util.ImageLoader;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lzy.okgo.model.Response;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
@@ -220,9 +221,9 @@ public class MainPersonalFragment extends BaseV4Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == IntentKeys.REQUEST_CODE) {
             // Only this exact result code, together with non-null data, goes on to the upload.
-            if (resultCode == 1004) {
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                 if (data != null) {
-                    ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                    ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                     // Only the first picked image is used.
                     handleImageResult(images.get(0));
                 }
