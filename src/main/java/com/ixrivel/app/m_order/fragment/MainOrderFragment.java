@@ -49,7 +49,7 @@ public class MainOrderFragment extends BaseV4Fragment {
      * 跳转到已完成订单
      */
     public void showFinishedTab() {
-        // Index 1 is the finished-orders page added in initViews.
+        // Index 1 is the finished-orders page added in initView.
         vgContent.setCurrentItem(1);
     }
 

@@ -47,7 +47,7 @@ public class OrderFinishFragment extends BaseV4Fragment {
     }
 
     /**
-     * This request passes 1 to orderListParams, where the unfinished list passes 0.
+     * This request passes 1 to statusParams, where the unfinished list passes 0.
      */
     private void loadOrders() {
         OkGo.<OrderListBean>get(ApiUrls.getInstance().ordersUrl)

@@ -84,8 +84,8 @@ public class OrderNoFinishFragment extends BaseV4Fragment implements OrderNoFini
     }
 
     /**
-     * The request path is orderUrl + "/" + orderId + "/cancel"; for example, id 42 gives
-     * orderUrl/42/cancel. On success the list is reloaded so the cancelled order drops out.
+     * The request path is ordersUrl + "/" + orderId + "/cancel"; for example, id 42 gives
+     * ordersUrl/42/cancel. On success the list is reloaded so the cancelled order drops out.
      */
     @Override
     public void onCancelClick(Integer orderId) {

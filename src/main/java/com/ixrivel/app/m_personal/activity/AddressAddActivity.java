@@ -24,7 +24,7 @@ import com.lzy.okgo.OkGo;
 
 /**
  * One screen handles both adding and editing. An AddressBean in the intent under
- * IntentKeys.ADDRESS switches it to edit mode.
+ * IntentKeys.ADDRESS_BEAN switches it to edit mode.
  */
 public class AddressAddActivity extends BaseActivity {   //修改地址、  添加地址
 
