@@ -149,24 +149,24 @@ public class AddressAddActivity extends BaseActivity {   //修改地址、  添�
     //更新文本
     private void updateAddressText() {
 
-        String city = province;
+        String text = province;
         if (!StringUtils.isEmpty(province)) {  //如果省不为空
             if (StringUtils.isEmpty(area)) {
-                city += "市 ";
+                text += "市 ";
             } else {
-                city += "省 ";
+                text += "省 ";
             }
 
         }
-        city += AddressAddActivity.this.city;
-        if (!StringUtils.isEmpty(AddressAddActivity.this.city) && !StringUtils.isEmpty(area)) {
-            city += "市 ";
+        text += city;
+        if (!StringUtils.isEmpty(city) && !StringUtils.isEmpty(area)) {
+            text += "市 ";
 
         }
-        city += area;
+        text += area;
         if (!StringUtils.isEmpty(area)) {
         }
-        btnAddress.setText(city);
+        btnAddress.setText(text);
     }
 
 
