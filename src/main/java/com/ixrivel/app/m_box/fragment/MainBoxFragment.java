@@ -47,11 +47,11 @@ public class MainBoxFragment extends BaseV4Fragment {
         setupViewPager(isNormalMode);
         // When not in normal mode, page 1 is BoxBoxFragment and page 0 is BoxPifaFragment.
         vgContent.setCurrentItem(1);
-        boolean isPifaMode = false;
+        boolean hasFinishButton = false;
         try {
              // Any exception while reading arguments is logged. Values already read are kept, and
              // the rest stay at their defaults.
-             isPifaMode = getArguments()==null?false:getArguments().getBoolean(IntentKeys.BOX_FINISH);
+             hasFinishButton = getArguments()==null?false:getArguments().getBoolean(IntentKeys.BOX_FINISH);
 
             initialPage = getArguments().getInt(IntentKeys.PIFA_TYPE);
 
@@ -62,7 +62,7 @@ public class MainBoxFragment extends BaseV4Fragment {
         }catch (Exception e){
             e.printStackTrace();
         }
-        if (isPifaMode) {
+        if (hasFinishButton) {
             statusBar.getLayoutParams().height = 0;
             btnFinish.setVisibility(View.VISIBLE);
             btnFinish.setOnClickListener(new View.OnClickListener() {
