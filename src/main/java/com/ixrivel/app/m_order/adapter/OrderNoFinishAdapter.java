@@ -49,10 +49,10 @@ public class OrderNoFinishAdapter extends BaseRecylerViewAdapter<OrderBean, Obje
     }
 
     /**
-     * Clicks on a row report the whole bean. Cancel reports only the order id.
+     * Pay reports the whole bean. Cancel reports only the order id.
      */
     public interface OrderActionListener{
-        void onOrderClick(OrderBean orderBean);
+        void onPayClick(OrderBean orderBean);
         void onCancelClick(Integer orderId);
     }
 

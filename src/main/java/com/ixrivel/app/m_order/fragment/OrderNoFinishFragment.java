@@ -100,7 +100,7 @@ public class OrderNoFinishFragment extends BaseV4Fragment implements OrderNoFini
     }
 
     @Override
-    public void onOrderClick(OrderBean bean) {
+    public void onPayClick(OrderBean bean) {
         // sendTime is compared with System.currentTimeMillis(), so it must be epoch millis. An
         // order whose send time has passed is cancelled instead of opened.
         if (bean.getSendTime() < System.currentTimeMillis()) {

@@ -91,7 +91,7 @@ public class OrderNoFinishHolder extends BaseHolder {    //全部订单  的未�
             public void onClick(View v) {
 
                 if (listener != null) {
-                    listener.onOrderClick(orderBean);
+                    listener.onPayClick(orderBean);
                 }
 
             }
