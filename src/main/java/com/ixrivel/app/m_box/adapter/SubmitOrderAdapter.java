@@ -77,10 +77,10 @@ public class SubmitOrderAdapter extends BaseRecylerViewAdapter<BoxItemBean, Obje
      * minus one. The result starts with a space, which separates it from the date.
      */
     private String formatTimeRange(int timeRange){
-        String ss=" ";
-        String[] s=activity.getResources().getStringArray(R.array.time_range);
-        ss +=s[timeRange];
-        return ss;
+        String text=" ";
+        String[] timeRanges=activity.getResources().getStringArray(R.array.time_range);
+        text +=timeRanges[timeRange];
+        return text;
     }
 
     @Override
