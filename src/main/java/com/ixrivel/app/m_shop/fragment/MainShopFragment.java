@@ -330,6 +330,10 @@ public class MainShopFragment extends BaseV4Fragment implements ViewPager.OnPage
 
             @Override
             public void onSuccess(Response<OpenAreaList> response) {
+                // A refused request (a login ended elsewhere) brings no list.
+                if (response.body() == null) {
+                    return;
+                }
                 openAreas.clear();
                 openAreas.addAll(response.body());
                 for (int i = 0; i < openAreas.size(); i++) {
